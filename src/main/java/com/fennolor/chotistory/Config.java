@@ -8,9 +8,9 @@ public class Config {
     public static final String TAG = "MYMY";
     /**
      * Retrofit requires a base URL that ends in "/", so keep the trailing slash. Endpoint paths
-     * resolve against it.
+     * resolve against it. The system property "api.url", when set, takes the place of the given URL.
      */
-    static final String API_URL = "https://data.newsapp.example/api/mobileapi/";
+    static final String API_URL = System.getProperty("api.url", "https://data.newsapp.example/api/mobileapi/");
     public static final String SITE_URL = "https://data.newsapp.example/";
    
     

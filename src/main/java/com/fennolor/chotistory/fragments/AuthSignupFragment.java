@@ -68,7 +68,7 @@ public class AuthSignupFragment extends Fragment {
         etRepeatPassword = view.findViewById(R.id.etRepeatPassword);
         // Built against the hosting activity, so the fragment must already be attached at this
         // point.
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.str_loading));
         // android.R.id.content is searched within this fragment's view only. The result is used as
         // the snackbar anchor on network failure.
@@ -85,7 +85,7 @@ public class AuthSignupFragment extends Fragment {
         });
 
         // Sign-in link just pops the activity's fragment back stack.
-        txtSignIn.setOnClickListener(view -> getLifecycleActivity().getSupportFragmentManager().popBackStack());
+        txtSignIn.setOnClickListener(view -> requireActivity().getSupportFragmentManager().popBackStack());
     }
 
     private boolean validate() {
@@ -144,7 +144,7 @@ public class AuthSignupFragment extends Fragment {
         String password = etPassword.getText().toString();
 
         mAuth.createUserWithEmailAndPassword(email, password)
-                .addOnCompleteListener(getLifecycleActivity(), task -> {
+                .addOnCompleteListener(getActivity(), task -> {
                     if (task.isSuccessful()) {
                         createUserIfNotExist();
                     }
@@ -197,7 +197,7 @@ public class AuthSignupFragment extends Fragment {
                                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
-                        getLifecycleActivity().finish();
+                        requireActivity().finish();
                     }
                 }
 

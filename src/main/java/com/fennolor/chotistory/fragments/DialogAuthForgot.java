@@ -92,6 +92,6 @@ public class DialogAuthForgot extends DialogFragment {
                 Toast.makeText(context, ""+task.getException().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
-        }).addOnFailureListener(getLifecycleActivity(), e -> progressDialog.dismiss());
+        }).addOnFailureListener(getActivity(), e -> progressDialog.dismiss());
     }
 }

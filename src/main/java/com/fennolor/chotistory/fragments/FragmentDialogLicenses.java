@@ -24,7 +24,7 @@ public class FragmentDialogLicenses extends DialogFragment {
 
     @Override public @NonNull
     Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Context context = getLifecycleActivity();
+        Context context = getActivity();
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // The view is inflated with a null parent because the AlertDialog supplies the container
@@ -33,7 +33,7 @@ public class FragmentDialogLicenses extends DialogFragment {
         // The page comes from the app's bundled assets, so no network is needed.
         webView.loadUrl("file:///android_asset/licenses.html");
 
-        return new AlertDialog.Builder(getLifecycleActivity(), R.style.Theme_AppCompat_DayNight_Dialog_Alert)
+        return new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_DayNight_Dialog_Alert)
                 .setTitle(getString(R.string.str_opensource_license))
                 .setView(webView)
                 .setPositiveButton(android.R.string.ok, null)

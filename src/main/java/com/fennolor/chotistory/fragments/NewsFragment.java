@@ -81,7 +81,7 @@ public class NewsFragment extends Fragment {
                 mStateful.showLoading();
             }
             if (getArguments() != null) {
-                if (MyUtils.isNetworkAvailable(getLifecycleActivity())) {
+                if (MyUtils.isNetworkAvailable(getActivity())) {
                     getNews(getArguments().getString("catId"), PAGE);
                 } else {
                     mStateful.showCustom(new CustomStateOptions()
@@ -196,7 +196,7 @@ public class NewsFragment extends Fragment {
 
                 // The error state is shown only when nothing is listed and the fragment is still
                 // attached, since getString and getResources need an attached fragment.
-                if (count > 1 && newsList.size() == 0 && getLifecycleActivity() != null) {
+                if (count > 1 && newsList.size() == 0 && getActivity() != null) {
                     // Connection error handling
                     if (mStateful != null) {
                         mStateful.showCustom(new CustomStateOptions()

@@ -91,7 +91,7 @@ public class PopularFragment extends Fragment {
                 mStateful.showLoading();
             }
 
-            if(MyUtils.isNetworkAvailable(getLifecycleActivity())) {
+            if(MyUtils.isNetworkAvailable(getActivity())) {
                 getNews(PAGE);
 
             }else{
@@ -211,7 +211,7 @@ public class PopularFragment extends Fragment {
                     if (newsList.size() == 0) {
                         // getResources() and getString() need an attached fragment, hence the
                         // activity check.
-                        if (getLifecycleActivity() != null) {
+                        if (getActivity() != null) {
                             if (mStateful != null) {
                                 mStateful.showCustom(new CustomStateOptions()
                                         .message(getResources().getString(R.string.str_err_server_connection))

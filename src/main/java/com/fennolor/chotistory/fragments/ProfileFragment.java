@@ -118,11 +118,11 @@ public class ProfileFragment extends Fragment {
         menuAdapter.setOnItemClickListener((view, obj, pos) -> {
             String menuId = ((ProfileItemModel) obj).getMenuId();
             if (menuId.equals("comments")) {
-                startActivity(new Intent(getLifecycleActivity(), FragmentsActivity.class)
+                startActivity(new Intent(getActivity(), FragmentsActivity.class)
                         .putExtra("fragment", "comments"));
 
             } else if (menuId.equals("liked_news")) {
-                startActivity(new Intent(getLifecycleActivity(), LikedNewsActivity.class));
+                startActivity(new Intent(getActivity(), LikedNewsActivity.class));
 
             }
         });
@@ -149,12 +149,12 @@ public class ProfileFragment extends Fragment {
 
             db.truncateTableSubscribes();
 
-            Intent intent = new Intent(getLifecycleActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+            Intent intent = new Intent(getActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
-            if (getLifecycleActivity() != null) {
-                getLifecycleActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
         });
 

@@ -79,7 +79,7 @@ public class TopStoriesFragment extends Fragment {
                 mStateful.showLoading();
             }
 
-            if (MyUtils.isNetworkAvailable(getLifecycleActivity())) {
+            if (MyUtils.isNetworkAvailable(getActivity())) {
                 getNews(PAGE);
             }else{
                 mStateful.showCustom(new CustomStateOptions()
@@ -278,7 +278,7 @@ public class TopStoriesFragment extends Fragment {
 
                 // The error screen and snackbar appear only after a resume, with nothing listed,
                 // while still attached to an activity.
-                if (count > 1 && newsList.size() == 0 && getLifecycleActivity() != null){
+                if (count > 1 && newsList.size() == 0 && getActivity() != null){
                     if (mStateful != null) {
                         mStateful.showCustom(new CustomStateOptions()
                                 .message(getResources().getString(R.string.str_err_server_connection))

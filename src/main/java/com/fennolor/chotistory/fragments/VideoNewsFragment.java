@@ -75,7 +75,7 @@ public class VideoNewsFragment extends Fragment {
             if (newsList.size() == 0){
                 mStateful.showLoading();
             }
-            if (MyUtils.isNetworkAvailable(getLifecycleActivity())) {
+            if (MyUtils.isNetworkAvailable(getActivity())) {
                 getVideoNews(PAGE);
             }else{
                 mStateful.showCustom(new CustomStateOptions()
@@ -250,7 +250,7 @@ public class VideoNewsFragment extends Fragment {
 
                 // The error screen and snackbar appear only after a resume, with an empty list,
                 // while attached to an activity.
-                if (count > 1 && newsList.size() == 0 && getLifecycleActivity() != null){
+                if (count > 1 && newsList.size() == 0 && getActivity() != null){
                     if (mStateful != null) {
                         mStateful.showCustom(new CustomStateOptions()
                                 .message(getResources().getString(R.string.str_err_server_connection))

@@ -1,0 +1,45 @@
+package com.fennolor.chotistory;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubserver.NewsServer;
+
+/**
+ * Runs the tests under Robolectric against one news API replacement per test JVM, started on a
+ * free port of 127.0.0.1. The app reads its address from the "api.url" property (Config.API_URL).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        // Retrofit hands its callbacks to the main looper only on a VM that calls itself Dalvik, as
+        // the device does; on the plain JVM they would run on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
+        StubApi.start();
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // The server and its holder live outside the sandboxes, so every test class shares them.
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubserver")
+                .doNotAcquireClass(StubApi.class)
+                .build();
+    }
+
+    /** The one server of this JVM. */
+    public static class StubApi {
+        private static NewsServer server;
+
+        public static synchronized NewsServer start() {
+            if (server == null) {
+                server = NewsServer.start(0);
+                System.setProperty("api.url", server.apiUrl());
+            }
+            return server;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (the served 19.0.1 lacks this API and 25.5.0 needs a
+// newer androidx.core): an ad error (ads never fail here).
+package com.google.android.gms.ads;
+
+public class AdError {
+}
