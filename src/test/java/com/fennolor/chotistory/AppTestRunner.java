@@ -33,13 +33,25 @@ public class AppTestRunner extends RobolectricTestRunner {
     /** The one server of this JVM. */
     public static class StubApi {
         private static NewsServer server;
+        private static int port;
 
         public static synchronized NewsServer start() {
             if (server == null) {
                 server = NewsServer.start(0);
+                port = server.port();
                 System.setProperty("api.url", server.apiUrl());
             }
             return server;
+        }
+
+        /** Stops the server, so that the app meets an unreachable server. */
+        public static synchronized void down() {
+            server.stop();
+        }
+
+        /** Starts the server again on the same port, with its seed data. */
+        public static synchronized void up() {
+            server = NewsServer.start(port);
         }
     }
 }
