@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseActivity {
                 prefNotification.setOnPreferenceChangeListener((preference, newValue) -> {
                     boolean isEnabled = (boolean) newValue;
                     prefNotification.setChecked(isEnabled);
-                    OneSignal.disablePush(isEnabled);
+                    OneSignal.disablePush(!isEnabled);
                     return false;
                 });
             }

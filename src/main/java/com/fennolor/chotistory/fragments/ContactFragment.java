@@ -88,7 +88,7 @@ public class ContactFragment extends Fragment {
             // The message needs at least 10 characters; "hello there" (11) passes, "hello" (5) is
             // rejected.
             if (message.length() < 10) {
-                etMessage.setError(String.format("%s", getString(R.string.str_input_err_length)));
+                etMessage.setError(String.format("%s", getString(R.string.str_input_err_length, "10")));
                 isValid = false;
             } else {
                 etMessage.setError(null);

@@ -1,0 +1,104 @@
+package com.fennolor.chotistory;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennolor.chotistory.activities.FragmentsActivity;
+import com.fennolor.chotistory.activities.MainActivity;
+import com.fennolor.chotistory.activities.SearchActivity;
+import com.gturedi.views.StatefulLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15 search, and what search and the contact form show when the server cannot be reached. */
+@RunWith(AppTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void searchFillsListShowsNoResultAndClears() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        StatefulLayout stateful = activity.findViewById(R.id.stateful);
+        EditText search = activity.findViewById(R.id.et_search);
+        View clear = activity.findViewById(R.id.btnClear);
+        String prompt = activity.getString(R.string.str_input_search_info);
+        assertEquals(prompt, stateText(stateful));
+
+        // three characters do not query the server
+        search.setText("bri");
+        assertEquals(prompt, stateText(stateful));
+
+        search.setText("bridge");
+        Ui.waitUntil(() -> stateText(stateful) == null);
+        RecyclerView list = activity.findViewById(R.id.rvNews);
+        Ui.waitUntil(() -> texts(list).contains("New bridge opens after three years of work"));
+        assertEquals(View.VISIBLE, clear.getVisibility());
+
+        search.setText("no such words");
+        Ui.waitUntil(() -> activity.getString(R.string.str_err_search_result).equals(stateText(stateful)));
+
+        clear.performClick();
+        assertEquals("", search.getText().toString());
+        assertEquals(prompt, stateText(stateful));
+    }
+
+    @Test
+    public void unreachableServerShowsErrorsInSearchAndContact() {
+        AppTestRunner.StubApi.down();
+        try {
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            StatefulLayout stateful = search.findViewById(R.id.stateful);
+            String error = search.getString(R.string.str_err_server_connection);
+            ((EditText) search.findViewById(R.id.et_search)).setText("harvest");
+            Ui.waitUntil(() -> error.equals(stateText(stateful)));
+            Ui.waitUntil(() -> texts(search.getWindow().getDecorView()).contains(error + "|snackbar"));
+
+            Intent contact = new Intent(RuntimeEnvironment.getApplication(), FragmentsActivity.class).putExtra("fragment", "contact");
+            FragmentsActivity form = Robolectric.buildActivity(FragmentsActivity.class, contact).setup().get();
+            ((EditText) form.findViewById(R.id.etUserName)).setText("Ann");
+            ((EditText) form.findViewById(R.id.etEmail)).setText("ann@example.com");
+            ((EditText) form.findViewById(R.id.etMessage)).setText("Is anyone there at all?");
+            form.findViewById(R.id.btnSent).performClick();
+            Ui.waitUntil(() -> texts(form.getWindow().getDecorView()).contains(error + "|snackbar"));
+            assertEquals("Is anyone there at all?", ((EditText) form.findViewById(R.id.etMessage)).getText().toString());
+        } finally {
+            AppTestRunner.StubApi.up();
+        }
+    }
+
+    /** The message of the state shown over the content, null while the content shows. */
+    private static String stateText(StatefulLayout stateful) {
+        ViewGroup state = (ViewGroup) stateful.getChildAt(stateful.getChildCount() - 1);
+        TextView message = (TextView) state.getChildAt(2);
+        return state.isShown() && message.isShown() ? message.getText().toString() : null;
+    }
+
+    /** The texts of the shown text views under root; a snackbar's text is marked "|snackbar". */
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            String text = ((TextView) root).getText().toString();
+            out.add(root.getId() == com.google.android.material.R.id.snackbar_text ? text + "|snackbar" : text);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+}
