@@ -70,9 +70,8 @@ public class AuthSignupFragment extends Fragment {
         // point.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.str_loading));
-        // android.R.id.content is searched within this fragment's view only. The result is used as
-        // the snackbar anchor on network failure.
-        parentLayout = view.findViewById(android.R.id.content);
+        // The activity's content frame is the snackbar anchor on network failure.
+        parentLayout = requireActivity().findViewById(android.R.id.content);
         initListeners();
     }
 
