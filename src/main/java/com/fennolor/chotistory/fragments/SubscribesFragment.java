@@ -126,7 +126,7 @@ public class SubscribesFragment extends Fragment {
 
         });
 
-        if (!OneSignal.getDeviceState().isPushDisabled()) {
+        if (OneSignal.getDeviceState().isPushDisabled()) {
             txtInfo.setText(getString(R.string.str_enable_push_notifications));
             txtInfo.setTextColor(Color.parseColor("#ff0000"));
         }
