@@ -70,8 +70,8 @@ public class AuthActivity extends BaseActivity {
     private Call<RespModel> callPostRegister = null;
     private String loginProvider = "";
     /**
-     * When both this and fromNewsDetail arrive true, a successful login finishes back to the
-     * caller instead of restarting MainActivity.
+     * When this or fromNewsDetail arrives true, a successful login finishes back to the caller
+     * instead of restarting MainActivity.
      */
     boolean fromComments = false;
     boolean fromNewsDetail = false;
@@ -259,9 +259,9 @@ public class AuthActivity extends BaseActivity {
                             }
                         }
 
-                        // Both extras must be true to return to the caller; otherwise MainActivity
-                        // is started and this screen finishes.
-                        if(fromComments && fromNewsDetail)
+                        // Either extra returns to the caller; otherwise MainActivity is started and
+                        // this screen finishes.
+                        if(fromComments || fromNewsDetail)
                             finish();
                         else {
                             Intent intent = new Intent(AuthActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

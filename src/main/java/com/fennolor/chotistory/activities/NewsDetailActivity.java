@@ -346,7 +346,8 @@ public class NewsDetailActivity extends AppCompatActivity {
                         }
                     }
                     postNewsVisited();
-                    mStateful.showContent();
+                    // A reply without news_id keeps the "article does not exist" state.
+                    if (news.getNewsId() != null) mStateful.showContent();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             progressBarContent.setVisibility(View.GONE);
@@ -697,8 +698,6 @@ public class NewsDetailActivity extends AppCompatActivity {
     View.OnClickListener sendCommentListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // isLogged is read once in onCreate, so signing in from AuthActivity is not seen by
-            // this instance.
             if (isLogged) {
                 boolean validate = true;
                 Map<String, String> params = new HashMap<>();
@@ -926,6 +925,13 @@ public class NewsDetailActivity extends AppCompatActivity {
         }
 
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Signing in from AuthActivity returns here, so the signed-in state is read again.
+        isLogged = mAuth.getCurrentUser() != null;
     }
 
     @Override
