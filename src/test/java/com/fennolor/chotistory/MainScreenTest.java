@@ -1,29 +1,41 @@
 package com.fennolor.chotistory;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Gravity;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennolor.chotistory.activities.AuthActivity;
 import com.fennolor.chotistory.activities.CategoryActivity;
 import com.fennolor.chotistory.activities.FragmentsActivity;
 import com.fennolor.chotistory.activities.MainActivity;
+import com.fennolor.chotistory.activities.NewsDetailActivity;
 import com.fennolor.chotistory.activities.SearchActivity;
 import com.fennolor.chotistory.activities.SettingsActivity;
+import com.fennolor.chotistory.adapters.NewsAdapter;
+import com.fennolor.chotistory.adapters.RelatedNewsAdapter;
+import com.fennolor.chotistory.adapters.TopStoriesAdapter;
 import com.fennolor.chotistory.fragments.NewsFragment;
+import com.fennolor.chotistory.models.NewsModel;
 import com.fennolor.chotistory.fragments.PopularFragment;
 import com.fennolor.chotistory.fragments.TopStoriesFragment;
 import com.fennolor.chotistory.fragments.VideoNewsFragment;
 import com.fennolor.chotistory.utils.SharedPreferencesHelper;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -131,6 +145,138 @@ public class MainScreenTest {
         assertEquals(AuthActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void categoryTabPagesToTheEndOpensAnArticleAndRefreshes() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        RecyclerView list = openTab(main, 3);
+        Ui.waitUntil(() -> rows(list, R.id.txtNewsTitle).size() == 10);
+        assertEquals("[NewsTopVH, NewsVideoInlineVH, NewsPopularVH]", kinds(list).subList(0, 3).toString());
+
+        tap(list, "Coastal towns prepare for the storm season");
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("101", article.getStringExtra("newsId"));
+        assertEquals("image", article.getStringExtra("newsType"));
+        assertEquals("Coastal towns prepare for the storm season", article.getStringExtra("newsTitle"));
+        assertEquals("1718000000", article.getStringExtra("newsDate"));
+        assertEquals("World", article.getStringExtra("newsCatName"));
+        assertEquals("7", article.getStringExtra("newsComments"));
+        // Back from the article: the page is not listed again.
+        screen.pause().resume();
+        settle();
+        assertEquals(10, rows(list, R.id.txtNewsTitle).size());
+
+        View loader = page(main, 3).findViewById(R.id.layout_loading);
+        scrollDown(list);
+        Ui.waitUntil(() -> rows(list, R.id.txtNewsTitle).size() == 12);
+        // The server's total is reached: one more request brings an empty page, which ends the paging.
+        scrollDown(list);
+        Ui.waitUntil(() -> pagingEnded(main, 3));
+        assertEquals(View.GONE, loader.getVisibility());
+        scrollDown(list);
+        assertEquals(View.GONE, loader.getVisibility());
+        assertEquals("Old lighthouse becomes a guest house", rows(list, R.id.txtNewsTitle).get(11));
+
+        SwipeRefreshLayout pull = page(main, 3).findViewById(R.id.swipeRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        Ui.waitUntil(() -> rows(list, R.id.txtNewsTitle).size() == 10 && !pull.isRefreshing());
+    }
+
+    @Test
+    public void popularTopStoriesAndVideoTabsPageThroughTabNews() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        RecyclerView popular = openTab(main, 1);
+        Ui.waitUntil(() -> rows(popular, R.id.txtNewsTitle).size() == 10);
+        assertEquals("[Rocket test ends in a safe landing, Night trains return to the northern line]",
+                rows(popular, R.id.txtNewsTitle).subList(0, 2).toString());
+        scrollDown(popular);
+        Ui.waitUntil(() -> rows(popular, R.id.txtNewsTitle).size() == 20);
+        assertTrue(kinds(popular).stream().allMatch(kind -> kind.equals("NewsPopularVH") || kind.isEmpty()));
+        screen.pause().resume();
+        settle();
+        assertEquals(20, new HashSet<>(rows(popular, R.id.txtNewsTitle)).size());
+        assertEquals(20, rows(popular, R.id.txtNewsTitle).size());
+
+        RecyclerView top = openTab(main, 0);
+        Ui.waitUntil(() -> rows(top, R.id.txtNewsTitle).size() == 7);
+        assertEquals("[ViewHolderTop, NewsGridVH, NewsGridVH, NewsGridVH, NewsGridVH]", kinds(top).subList(0, 5).toString());
+        GridLayoutManager grid = (GridLayoutManager) top.getLayoutManager();
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
+        assertEquals("NewsPopularVH", kinds(top).get(6));
+
+        RecyclerView video = openTab(main, 2);
+        Ui.waitUntil(() -> rows(video, R.id.txtNewsTitle).size() == 10);
+        assertTrue(kinds(video).stream().allMatch(kind -> kind.equals("NewsAnyVideoVH") || kind.isEmpty()));
+        scrollDown(video);
+        Ui.waitUntil(() -> pagingEnded(main, 2));
+        assertEquals(View.GONE, page(main, 2).findViewById(R.id.layout_loading).getVisibility());
+        assertEquals(10, rows(video, R.id.txtNewsTitle).size());
+    }
+
+    @Test
+    public void recycledRowsOfPlainArticlesHideTheVideoIcon() throws Exception {
+        // 101 image, 102 video, 104 youtube, 113 image
+        List<NewsModel> top = App.API().getNewsByType("top", 0, 10).execute().body();
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        FrameLayout parent = new FrameLayout(context);
+        assertEquals("0 8", iconOnRebind(new TopStoriesAdapter(context, top, new ArrayList<>()), parent, R.id.frameIcon, 1, 3));
+        assertEquals("0 8", iconOnRebind(new RelatedNewsAdapter(context, top), parent, R.id.frameIcon, 1, 0));
+        // The large card of a category list, after a refresh brings a plain article to row 0.
+        List<NewsModel> list = new ArrayList<>(top.subList(1, 2));
+        NewsAdapter news = new NewsAdapter(context, list);
+        RecyclerView.ViewHolder row = news.createViewHolder(parent, news.getItemViewType(0));
+        news.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.frameVideo).getVisibility());
+        list.set(0, top.get(0));
+        news.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.frameVideo).getVisibility());
+    }
+
+    /** The icon's visibility on a row bound to the first position, then reused for the second. */
+    private static String iconOnRebind(RecyclerView.Adapter adapter, ViewGroup parent, int icon, int first, int second) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(parent, adapter.getItemViewType(first));
+        adapter.bindViewHolder(row, first);
+        int before = row.itemView.findViewById(icon).getVisibility();
+        adapter.bindViewHolder(row, second);
+        return before + " " + row.itemView.findViewById(icon).getVisibility();
+    }
+
+    /** Taps the tab and waits for its page. */
+    private static RecyclerView openTab(MainActivity activity, int tab) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        Ui.waitUntil(() -> pager.getAdapter().getCount() == 6);
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        Ui.waitUntil(() -> page(activity, tab) != null);
+        return Ui.find(page(activity, tab), RecyclerView.class);
+    }
+
+    private static void scrollDown(RecyclerView list) {
+        list.scrollBy(0, 100000);
+    }
+
+    /** Whether the tab's list has met the empty page that ends its paging. */
+    private static boolean pagingEnded(MainActivity activity, int tab) {
+        return ReflectionHelpers.getField(fragment(activity, tab), "dataLoaded");
+    }
+
+    /** Lets the main looper run for a second, for replies that may come. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        Ui.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The kind of row at each position ("" for an ad row). */
+    private static List<String> kinds(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i)).getClass().getSimpleName());
+        }
+        return out;
+    }
+
     private static List<String> tabs(MainActivity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         List<String> titles = new ArrayList<>();
@@ -138,9 +284,13 @@ public class MainScreenTest {
         return titles;
     }
 
-    private static View page(MainActivity activity, int tab) {
+    private static Fragment fragment(MainActivity activity, int tab) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+    }
+
+    private static View page(MainActivity activity, int tab) {
+        return fragment(activity, tab).getView();
     }
 
     /** Opens the drawer's categories item and reads the subcategories under it. */

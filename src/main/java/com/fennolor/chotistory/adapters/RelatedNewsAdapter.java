@@ -64,6 +64,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RelatedNewsAdapter.
 
         // contains() matches substrings, so any type that includes video, embed or youtube shows
         // the icon. A null news type throws here.
+        holder.frameIcon.setVisibility(View.GONE);
         if(news.getNewsType().contains("video") || news.getNewsType().contains("embed") || news.getNewsType().contains("youtube")){
             holder.frameIcon.setVisibility(View.VISIBLE);
         }

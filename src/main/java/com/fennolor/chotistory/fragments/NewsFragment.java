@@ -74,9 +74,9 @@ public class NewsFragment extends Fragment {
         super.onResume();
         isVisible = true;
         count++;
-        // Until an empty page has arrived, every resume requests the current PAGE again. The
-        // loading state only appears while the list is empty.
-        if (!dataLoaded) {
+        // Until an empty page has arrived, a resume requests the current PAGE again while it is
+        // not listed yet. The loading state only appears while the list is empty.
+        if (!dataLoaded && newsList.size() <= PAGE) {
             if (newsList.size() == 0) {
                 mStateful.showLoading();
             }

@@ -83,9 +83,9 @@ public class PopularFragment extends Fragment {
         // its error state when count is above 1.
         count ++;
 
-        // Every resume requests the current offset again, until a response with an empty body sets
-        // dataLoaded.
-        if (!dataLoaded) {
+        // A resume requests the current offset again while that page is not listed yet, until a
+        // response with an empty body sets dataLoaded.
+        if (!dataLoaded && newsList.size() <= PAGE) {
 
             if(newsList.size() == 0){
                 mStateful.showLoading();

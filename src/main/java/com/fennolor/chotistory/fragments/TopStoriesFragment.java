@@ -71,8 +71,8 @@ public class TopStoriesFragment extends Fragment {
         count++;
 
         // dataLoaded turns true only after an empty page arrives, and refresh never clears it.
-        // Until then, every resume requests the current offset again.
-        if (!dataLoaded) {
+        // Until then, a resume requests the current offset again while it is not listed yet.
+        if (!dataLoaded && newsList.size() <= PAGE) {
             // The full-screen loading state is shown only when the list is empty, so resuming
             // keeps existing items on screen.
             if (newsList.size() == 0){

@@ -68,9 +68,9 @@ public class VideoNewsFragment extends Fragment {
         // errors only when count > 1.
         count++;
 
-        // dataLoaded is set only by an empty page, and refresh does not clear it. Until then, each
-        // resume requests the current offset again.
-        if (!dataLoaded) {
+        // dataLoaded is set only by an empty page, and refresh does not clear it. Until then, a
+        // resume requests the current offset again while it is not listed yet.
+        if (!dataLoaded && newsList.size() <= PAGE) {
             // The loading state covers the screen only when nothing is listed yet.
             if (newsList.size() == 0){
                 mStateful.showLoading();

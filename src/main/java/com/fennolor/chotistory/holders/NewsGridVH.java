@@ -61,6 +61,7 @@ public class NewsGridVH extends RecyclerView.ViewHolder {
 
         // getNewsType() must be non-null here, or equals throws. Only "video", "youtube" and
         // "embed" show the icon.
+        frameIcon.setVisibility(View.GONE);
         if (news.getNewsType().equals("video") || news.getNewsType().equals("youtube")
                 || news.getNewsType().equals("embed")){
             frameIcon.setVisibility(View.VISIBLE);

@@ -56,6 +56,7 @@ public class NewsTopVH extends RecyclerView.ViewHolder {
         txtNewsVisited.setText(String.format(context.getString(R.string.str_news_visited), MyUtils.formatNumber(news.getNewsVisited())));
 
         //PlayIcon
+        frameVideoIcon.setVisibility(View.GONE);
         if (news.getNewsType().equals("video") ||
                 news.getNewsType().equals("youtube")
                 || news.getNewsType().equals("embed")){
