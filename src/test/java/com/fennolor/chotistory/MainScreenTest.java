@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.Gravity;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -30,10 +30,10 @@ import com.fennolor.chotistory.adapters.NewsAdapter;
 import com.fennolor.chotistory.adapters.RelatedNewsAdapter;
 import com.fennolor.chotistory.adapters.TopStoriesAdapter;
 import com.fennolor.chotistory.fragments.NewsFragment;
-import com.fennolor.chotistory.models.NewsModel;
 import com.fennolor.chotistory.fragments.PopularFragment;
 import com.fennolor.chotistory.fragments.TopStoriesFragment;
 import com.fennolor.chotistory.fragments.VideoNewsFragment;
+import com.fennolor.chotistory.models.NewsModel;
 import com.fennolor.chotistory.utils.SharedPreferencesHelper;
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J0/J1: the main screen's tabs, drawer, settings, cache, menu and drawer routes. */
+/** J0/J1 the main screen (tabs, drawer, settings, cache, menu, drawer routes) and J2-J5 its tab lists. */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
 
@@ -62,8 +62,7 @@ public class MainScreenTest {
     public void tabsAndDrawerFromServerThenFromCacheOfflineAndWithServerDown() {
         ActivityController<MainActivity> online = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = online.get();
-        ViewPager pager = main.findViewById(R.id.viewpager);
-        Ui.waitUntil(() -> pager.getAdapter().getCount() == 6);
+        ViewPager pager = tabsLoaded(main);
         assertEquals("[Top Stories, Popular, Video, World, Sports, Technology]", tabs(main).toString());
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         assertTrue(pages.getItem(0) instanceof TopStoriesFragment);
@@ -117,7 +116,7 @@ public class MainScreenTest {
         screen.clickMenuItem(R.id.action_about);
         assertEquals("about", screen.getNextStartedActivity().getStringExtra("fragment"));
 
-        Ui.waitUntil(() -> drawerSubcats(main).size() == 5);
+        assertEquals(5, drawerSubcats(main).size());
         View drawer = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         tap(drawer, "Sports");
         Intent category = screen.getNextStartedActivity();
@@ -246,8 +245,7 @@ public class MainScreenTest {
 
     /** Taps the tab and waits for its page. */
     private static RecyclerView openTab(MainActivity activity, int tab) {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        Ui.waitUntil(() -> pager.getAdapter().getCount() == 6);
+        tabsLoaded(activity);
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         Ui.waitUntil(() -> page(activity, tab) != null);
         return Ui.find(page(activity, tab), RecyclerView.class);
@@ -277,6 +275,13 @@ public class MainScreenTest {
         return out;
     }
 
+    /** Waits for the six tabs (the drawer's subcategories come with them). */
+    private static ViewPager tabsLoaded(MainActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        Ui.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        return pager;
+    }
+
     private static List<String> tabs(MainActivity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         List<String> titles = new ArrayList<>();
@@ -295,6 +300,7 @@ public class MainScreenTest {
 
     /** Opens the drawer's categories item and reads the subcategories under it. */
     private static List<String> drawerSubcats(MainActivity activity) {
+        tabsLoaded(activity);
         Ui.find(activity.getWindow().getDecorView(), DrawerLayout.class).openDrawer(Gravity.START, false);
         RecyclerView list = activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         tap(list, activity.getString(R.string.str_menu_categories));
