@@ -2,10 +2,7 @@ package com.fennolor.chotistory;
 
 import android.content.Intent;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -40,13 +36,13 @@ public class AdsTest {
         Ui.waitUntil(() -> true);
         assertEquals(interval - 1, SharedPreferencesHelper.getInt("inter_total", 0));
         assertEquals(0, shown());
-        assertEquals(List.of("Ad"), texts(bookmarks.findViewById(R.id.adContainer)));
+        assertEquals(List.of("Ad"), Ui.texts(bookmarks.findViewById(R.id.adContainer)));
 
         // the next screen reaches the interval: the interstitial shows and the count starts again
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         Ui.waitUntil(() -> shown() == 1);
         assertEquals(0, SharedPreferencesHelper.getInt("inter_total", -1));
-        assertEquals(List.of("Ad"), texts(search.findViewById(R.id.adContainer)));
+        assertEquals(List.of("Ad"), Ui.texts(search.findViewById(R.id.adContainer)));
 
         // one ad row after every native_ads_interval results
         ((EditText) search.findViewById(R.id.et_search)).setText("details");
@@ -57,7 +53,7 @@ public class AdsTest {
         for (int row : new int[]{every - 1, every, every + 1}) {
             list.scrollToPosition(row);
             Ui.waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
-            boolean ad = texts(list.findViewHolderForAdapterPosition(row).itemView).equals(List.of("Ad"));
+            boolean ad = Ui.texts(list.findViewHolderForAdapterPosition(row).itemView).equals(List.of("Ad"));
             assertEquals(row == every, ad);
         }
     }
@@ -70,12 +66,4 @@ public class AdsTest {
         return n;
     }
 
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
 }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.fennolor.chotistory.MainScreenTest.rows;
+import static com.fennolor.chotistory.Ui.rows;
 import static com.fennolor.chotistory.MainScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,7 +53,7 @@ public class DrawerJobsTest {
         RecyclerView list = bookmarks.findViewById(R.id.rvNews);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
-        assertTrue(texts(row).contains(TITLE));
+        assertTrue(Ui.texts(row).contains(TITLE));
 
         // a tap opens the article from SQLite, also offline
         row.performClick();
@@ -65,14 +62,14 @@ public class DrawerJobsTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         NewsDetailActivity offline = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         assertEquals(TITLE, ((TextView) offline.findViewById(R.id.txtNewsTitle)).getText().toString());
-        assertNull(stateText(offline.findViewById(R.id.stateful)));
+        assertNull(Ui.stateText(offline.findViewById(R.id.stateful)));
 
         swipe(list, row);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(new DBHandler(app).getAllNews(true).isEmpty());
 
         FragmentsActivity none = Robolectric.buildActivity(FragmentsActivity.class, intent).setup().get();
-        assertEquals(app.getString(R.string.str_bookmark_empty), stateText(none.findViewById(R.id.stateful)));
+        assertEquals(app.getString(R.string.str_bookmark_empty), Ui.stateText(none.findViewById(R.id.stateful)));
     }
 
     @Test
@@ -105,7 +102,7 @@ public class DrawerJobsTest {
         message.setText("Hello there");
         send.performClick();
         StatefulLayout stateful = form.findViewById(R.id.stateful);
-        Ui.waitUntil(() -> "Thank you, your message has been sent".equals(stateText(stateful)));
+        Ui.waitUntil(() -> "Thank you, your message has been sent".equals(Ui.stateText(stateful)));
         assertEquals("", name.getText().toString() + email.getText() + message.getText());
     }
 
@@ -129,7 +126,7 @@ public class DrawerJobsTest {
         RecyclerView items = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         for (int pass = 0; pass < 2; pass++) {
             for (int i = 0; i < items.getChildCount(); i++) {
-                if (texts(items.getChildAt(i)).contains(main.getString(label))) {
+                if (Ui.texts(items.getChildAt(i)).contains(main.getString(label))) {
                     items.getChildAt(i).performClick();
                     return shadowOf(main).getNextStartedActivity();
                 }
@@ -152,18 +149,5 @@ public class DrawerJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static String stateText(StatefulLayout stateful) {
-        ViewGroup state = (ViewGroup) stateful.getChildAt(stateful.getChildCount() - 1);
-        TextView message = (TextView) state.getChildAt(2);
-        return state.isShown() && message.isShown() ? message.getText().toString() : null;
-    }
 
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
 }

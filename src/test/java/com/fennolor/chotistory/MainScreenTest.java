@@ -149,7 +149,7 @@ public class MainScreenTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         RecyclerView list = openTab(main, 3);
-        Ui.waitUntil(() -> rows(list, R.id.txtNewsTitle).size() == 10);
+        Ui.waitUntil(() -> Ui.rows(list, R.id.txtNewsTitle).size() == 10);
         assertEquals("[NewsTopVH, NewsVideoInlineVH, NewsPopularVH]", kinds(list).subList(0, 3).toString());
 
         tap(list, "Coastal towns prepare for the storm season");
@@ -164,22 +164,22 @@ public class MainScreenTest {
         // Back from the article: the page is not listed again.
         screen.pause().resume();
         settle();
-        assertEquals(10, rows(list, R.id.txtNewsTitle).size());
+        assertEquals(10, Ui.rows(list, R.id.txtNewsTitle).size());
 
         View loader = page(main, 3).findViewById(R.id.layout_loading);
         scrollDown(list);
-        Ui.waitUntil(() -> rows(list, R.id.txtNewsTitle).size() == 12);
+        Ui.waitUntil(() -> Ui.rows(list, R.id.txtNewsTitle).size() == 12);
         // The server's total is reached: one more request brings an empty page, which ends the paging.
         scrollDown(list);
         Ui.waitUntil(() -> pagingEnded(main, 3));
         assertEquals(View.GONE, loader.getVisibility());
         scrollDown(list);
         assertEquals(View.GONE, loader.getVisibility());
-        assertEquals("Old lighthouse becomes a guest house", rows(list, R.id.txtNewsTitle).get(11));
+        assertEquals("Old lighthouse becomes a guest house", Ui.rows(list, R.id.txtNewsTitle).get(11));
 
         SwipeRefreshLayout pull = page(main, 3).findViewById(R.id.swipeRefresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        Ui.waitUntil(() -> rows(list, R.id.txtNewsTitle).size() == 10 && !pull.isRefreshing());
+        Ui.waitUntil(() -> Ui.rows(list, R.id.txtNewsTitle).size() == 10 && !pull.isRefreshing());
     }
 
     @Test
@@ -187,19 +187,19 @@ public class MainScreenTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         RecyclerView popular = openTab(main, 1);
-        Ui.waitUntil(() -> rows(popular, R.id.txtNewsTitle).size() == 10);
+        Ui.waitUntil(() -> Ui.rows(popular, R.id.txtNewsTitle).size() == 10);
         assertEquals("[Rocket test ends in a safe landing, Night trains return to the northern line]",
-                rows(popular, R.id.txtNewsTitle).subList(0, 2).toString());
+                Ui.rows(popular, R.id.txtNewsTitle).subList(0, 2).toString());
         scrollDown(popular);
-        Ui.waitUntil(() -> rows(popular, R.id.txtNewsTitle).size() == 20);
+        Ui.waitUntil(() -> Ui.rows(popular, R.id.txtNewsTitle).size() == 20);
         assertTrue(kinds(popular).stream().allMatch(kind -> kind.equals("NewsPopularVH") || kind.isEmpty()));
         screen.pause().resume();
         settle();
-        assertEquals(20, new HashSet<>(rows(popular, R.id.txtNewsTitle)).size());
-        assertEquals(20, rows(popular, R.id.txtNewsTitle).size());
+        assertEquals(20, new HashSet<>(Ui.rows(popular, R.id.txtNewsTitle)).size());
+        assertEquals(20, Ui.rows(popular, R.id.txtNewsTitle).size());
 
         RecyclerView top = openTab(main, 0);
-        Ui.waitUntil(() -> rows(top, R.id.txtNewsTitle).size() == 7);
+        Ui.waitUntil(() -> Ui.rows(top, R.id.txtNewsTitle).size() == 7);
         assertEquals("[ViewHolderTop, NewsGridVH, NewsGridVH, NewsGridVH, NewsGridVH]", kinds(top).subList(0, 5).toString());
         GridLayoutManager grid = (GridLayoutManager) top.getLayoutManager();
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(0));
@@ -207,12 +207,12 @@ public class MainScreenTest {
         assertEquals("NewsPopularVH", kinds(top).get(6));
 
         RecyclerView video = openTab(main, 2);
-        Ui.waitUntil(() -> rows(video, R.id.txtNewsTitle).size() == 10);
+        Ui.waitUntil(() -> Ui.rows(video, R.id.txtNewsTitle).size() == 10);
         assertTrue(kinds(video).stream().allMatch(kind -> kind.equals("NewsAnyVideoVH") || kind.isEmpty()));
         scrollDown(video);
         Ui.waitUntil(() -> pagingEnded(main, 2));
         assertEquals(View.GONE, page(main, 2).findViewById(R.id.layout_loading).getVisibility());
-        assertEquals(10, rows(video, R.id.txtNewsTitle).size());
+        assertEquals(10, Ui.rows(video, R.id.txtNewsTitle).size());
     }
 
     @Test
@@ -305,22 +305,10 @@ public class MainScreenTest {
         RecyclerView list = activity.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         tap(list, activity.getString(R.string.str_menu_categories));
         Ui.waitUntil(() -> list.getAdapter().getItemCount() > 8);
-        List<String> names = rows(list, com.mikepenz.materialdrawer.R.id.material_drawer_name);
+        List<String> names = Ui.rows(list, com.mikepenz.materialdrawer.R.id.material_drawer_name);
         return names.subList(1, names.indexOf(activity.getString(R.string.str_menu_bookmarks)));
     }
 
-    /** What each row of the list shows in its text view of the given id, seen on screen or not. */
-    static List<String> rows(RecyclerView list, int textId) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            TextView text = row.itemView.findViewById(textId);
-            if (text != null) out.add(text.getText().toString());
-        }
-        return out;
-    }
 
     static String snackbar(android.app.Activity activity) {
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);

@@ -16,7 +16,6 @@ import com.fennolor.chotistory.models.NewsModel;
 import com.fennolor.chotistory.utils.SharedPreferencesHelper;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.firebase.auth.FirebaseAuth;
-import com.gturedi.views.StatefulLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,14 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.jzvd.JzvdStd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,10 +173,10 @@ public class NewsDetailActivityTest {
         a.findViewById(R.id.layoutComment).performClick();
         assertEquals(a.getString(R.string.action_comments), text(a, R.id.toolbar_title));
         RecyclerView rv = a.findViewById(R.id.rvComments);
-        waitFor(() -> rows(rv, R.id.txtCommentText).size() == 7);
-        assertEquals("Stay safe everyone, the wind is picking up.", rows(rv, R.id.txtCommentText).get(0));
-        assertEquals("Good to see the shelters open early this year.", rows(rv, R.id.txtCommentText).get(6));
-        assertNull(stateText(a.findViewById(R.id.statefulComment)));
+        waitFor(() -> Ui.rows(rv, R.id.txtCommentText).size() == 7);
+        assertEquals("Stay safe everyone, the wind is picking up.", Ui.rows(rv, R.id.txtCommentText).get(0));
+        assertEquals("Good to see the shelters open early this year.", Ui.rows(rv, R.id.txtCommentText).get(6));
+        assertNull(Ui.stateText(a.findViewById(R.id.statefulComment)));
     }
 
     @Test
@@ -198,7 +194,7 @@ public class NewsDetailActivityTest {
         signInThrough(article, auth);
 
         RecyclerView rv = a.findViewById(R.id.rvComments);
-        int before = rows(rv, R.id.txtCommentText).size();
+        int before = Ui.rows(rv, R.id.txtCommentText).size();
         input.setText("Too short");
         a.findViewById(R.id.cardCommentSend).performClick();
         assertEquals(a.getString(R.string.str_input_err_comment_length), ShadowToast.getTextOfLatestToast());
@@ -207,9 +203,9 @@ public class NewsDetailActivityTest {
         String comment = "Stayed there last summer " + System.nanoTime();
         input.setText(comment);
         a.findViewById(R.id.cardCommentSend).performClick();
-        waitFor(() -> rows(rv, R.id.txtCommentText).contains(comment));
-        assertEquals(comment, rows(rv, R.id.txtCommentText).get(0));
-        assertEquals(before + 1, rows(rv, R.id.txtCommentText).size());
+        waitFor(() -> Ui.rows(rv, R.id.txtCommentText).contains(comment));
+        assertEquals(comment, Ui.rows(rv, R.id.txtCommentText).get(0));
+        assertEquals(before + 1, Ui.rows(rv, R.id.txtCommentText).size());
         assertEquals("Your comment has been added", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
     }
@@ -220,8 +216,8 @@ public class NewsDetailActivityTest {
         waitLoaded(a);
         assertTrue(shown(a, R.id.cardRelatedNews));
         RecyclerView rv = a.findViewById(R.id.rvRelatedNews);
-        assertEquals(4, rows(rv, R.id.txtNewsTitle).size());
-        assertEquals("Night trains return to the northern line", rows(rv, R.id.txtNewsTitle).get(0));
+        assertEquals(4, Ui.rows(rv, R.id.txtNewsTitle).size());
+        assertEquals("Night trains return to the northern line", Ui.rows(rv, R.id.txtNewsTitle).get(0));
         rv.getChildAt(0).findViewById(R.id.relCard).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("102", next.getStringExtra("newsId"));
@@ -242,7 +238,7 @@ public class NewsDetailActivityTest {
             waitFor(() -> serverError.equals(stateText(a)));
             assertEquals(View.GONE, a.findViewById(R.id.progressBarContent).getVisibility());
             a.findViewById(R.id.layoutComment).performClick();
-            waitFor(() -> serverError.equals(stateText(a.findViewById(R.id.statefulComment))));
+            waitFor(() -> serverError.equals(Ui.stateText(a.findViewById(R.id.statefulComment))));
         } finally {
             AppTestRunner.StubApi.up();
         }
@@ -315,26 +311,9 @@ public class NewsDetailActivityTest {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    // The texts the list's rows show, row by row (ad rows have none)
-    private static List<String> rows(RecyclerView rv, int textId) {
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(rv, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            TextView t = row.itemView.findViewById(textId);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
 
     private static String stateText(NewsDetailActivity a) {
-        return stateText(a.findViewById(R.id.stateful));
+        return Ui.stateText(a.findViewById(R.id.stateful));
     }
 
-    // The message of the state the layout shows, or null while it shows its content
-    private static String stateText(StatefulLayout s) {
-        View state = s.getChildAt(1);
-        return state.getVisibility() == View.VISIBLE ? Ui.find(state, TextView.class).getText().toString() : null;
-    }
 }

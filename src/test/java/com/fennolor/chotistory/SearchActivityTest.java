@@ -38,24 +38,24 @@ public class SearchActivityTest {
         EditText search = activity.findViewById(R.id.et_search);
         View clear = activity.findViewById(R.id.btnClear);
         String prompt = activity.getString(R.string.str_input_search_info);
-        assertEquals(prompt, stateText(stateful));
+        assertEquals(prompt, Ui.stateText(stateful));
 
         // three characters do not query the server
         search.setText("bri");
-        assertEquals(prompt, stateText(stateful));
+        assertEquals(prompt, Ui.stateText(stateful));
 
         search.setText("bridge");
-        Ui.waitUntil(() -> stateText(stateful) == null);
+        Ui.waitUntil(() -> Ui.stateText(stateful) == null);
         RecyclerView list = activity.findViewById(R.id.rvNews);
         Ui.waitUntil(() -> texts(list).contains("New bridge opens after three years of work"));
         assertEquals(View.VISIBLE, clear.getVisibility());
 
         search.setText("no such words");
-        Ui.waitUntil(() -> activity.getString(R.string.str_err_search_result).equals(stateText(stateful)));
+        Ui.waitUntil(() -> activity.getString(R.string.str_err_search_result).equals(Ui.stateText(stateful)));
 
         clear.performClick();
         assertEquals("", search.getText().toString());
-        assertEquals(prompt, stateText(stateful));
+        assertEquals(prompt, Ui.stateText(stateful));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class SearchActivityTest {
             StatefulLayout stateful = search.findViewById(R.id.stateful);
             String error = search.getString(R.string.str_err_server_connection);
             ((EditText) search.findViewById(R.id.et_search)).setText("harvest");
-            Ui.waitUntil(() -> error.equals(stateText(stateful)));
+            Ui.waitUntil(() -> error.equals(Ui.stateText(stateful)));
             Ui.waitUntil(() -> texts(search.getWindow().getDecorView()).contains(error + "|snackbar"));
 
             Intent contact = new Intent(RuntimeEnvironment.getApplication(), FragmentsActivity.class).putExtra("fragment", "contact");
@@ -82,12 +82,6 @@ public class SearchActivityTest {
         }
     }
 
-    /** The message of the state shown over the content, null while the content shows. */
-    private static String stateText(StatefulLayout stateful) {
-        ViewGroup state = (ViewGroup) stateful.getChildAt(stateful.getChildCount() - 1);
-        TextView message = (TextView) state.getChildAt(2);
-        return state.isShown() && message.isShown() ? message.getText().toString() : null;
-    }
 
     /** The texts of the shown text views under root; a snackbar's text is marked "|snackbar". */
     private static List<String> texts(View root) {

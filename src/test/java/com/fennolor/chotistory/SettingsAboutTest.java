@@ -4,10 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceFragmentCompat;
@@ -30,9 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,25 +120,17 @@ public class SettingsAboutTest {
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings);
         RecyclerView list = fragment.getListView();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) list.getChildAt(i).performClick();
+            if (Ui.texts(list.getChildAt(i)).contains(title)) list.getChildAt(i).performClick();
         }
     }
 
     private static void assertLicencesShown() {
         Ui.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Open-source licences"));
+        assertTrue(Ui.texts(dialog.getWindow().getDecorView()).contains("Open-source licences"));
         WebView web = Ui.find(dialog.getWindow().getDecorView(), WebView.class);
         assertEquals("file:///android_asset/licenses.html", shadowOf(web).getLastLoadedUrl());
         dialog.dismiss();
     }
 
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
 }

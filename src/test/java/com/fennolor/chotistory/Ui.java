@@ -3,7 +3,14 @@ package com.fennolor.chotistory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gturedi.views.StatefulLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,5 +47,35 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** The texts of the text views shown under root, depth first. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** What each row of the list shows in its text view of the given id, seen on screen or not. */
+    public static List<String> rows(RecyclerView list, int textId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView text = row.itemView.findViewById(textId);
+            if (text != null) out.add(text.getText().toString());
+        }
+        return out;
+    }
+
+    /** The message of the state shown over the content, null while the content shows. */
+    public static String stateText(StatefulLayout stateful) {
+        ViewGroup state = (ViewGroup) stateful.getChildAt(stateful.getChildCount() - 1);
+        TextView message = (TextView) state.getChildAt(2);
+        return state.isShown() && message.isShown() ? message.getText().toString() : null;
     }
 }
