@@ -56,7 +56,7 @@ public class CategoryScreenTest {
     }
 
     @Test
-    public void testActivityShowsTheCategoryStripAndTheNewsOfCategory13() {
+    public void testActivityShowsTheCategoryStripAndPagesThroughTheNewsOfCategory13() {
         TestActivity screen = Robolectric.buildActivity(TestActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)).setup().get();
         RecyclerView strip = screen.findViewById(R.id.rvCats);
@@ -64,7 +64,9 @@ public class CategoryScreenTest {
         Ui.waitUntil(() -> strip.getChildCount() > 0 && news.getChildCount() > 0);
         assertEquals("Animation", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("[Top Stories, Popular, Video, World, Sports, Technology, Culture, Science]", rows(strip, R.id.txtCatName).toString());
-        assertEquals(10, rows(news, R.id.txtNewsTitle).size());
         assertEquals("Coastal towns prepare for the storm season", ((TextView) news.getChildAt(0).findViewById(R.id.txtNewsTitle)).getText().toString());
+        // Near its end, the list asks for the next page: all 12 news of category 13
+        news.scrollBy(0, 100000);
+        Ui.waitUntil(() -> rows(news, R.id.txtNewsTitle).size() == 12);
     }
 }

@@ -2,6 +2,7 @@ package com.fennolor.chotistory;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -108,9 +109,14 @@ public class DrawerJobsTest {
 
     @Test
     public void drawerRatesAndSharesTheApp() {
+        // With no store app the store's web page opens; with the store app, its own link
         Intent rate = tapDrawerItem(R.string.str_menu_rate_us);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("market://details?id=com.fennolor.chotistory", rate.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.fennolor.chotistory", rate.getDataString());
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+        assertEquals("market://details?id=com.fennolor.chotistory", tapDrawerItem(R.string.str_menu_rate_us).getDataString());
 
         Intent share = tapDrawerItem(R.string.str_menu_share_app);
         assertEquals(Intent.ACTION_SEND, share.getAction());

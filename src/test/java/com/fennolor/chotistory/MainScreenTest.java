@@ -33,6 +33,7 @@ import com.fennolor.chotistory.fragments.NewsFragment;
 import com.fennolor.chotistory.fragments.PopularFragment;
 import com.fennolor.chotistory.fragments.TopStoriesFragment;
 import com.fennolor.chotistory.fragments.VideoNewsFragment;
+import com.fennolor.chotistory.models.CategoryModel;
 import com.fennolor.chotistory.models.NewsModel;
 import com.fennolor.chotistory.utils.SharedPreferencesHelper;
 import com.google.android.material.tabs.TabLayout;
@@ -47,10 +48,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +108,42 @@ public class MainScreenTest {
     }
 
     @Test
+    public void tabsRebuiltFromTheServerShowTheirOwnPages() throws Exception {
+        // A list cached by an earlier start, older than the server's: six other categories as tabs
+        DBHandler db = new DBHandler(RuntimeEnvironment.getApplication());
+        for (CategoryModel cat : App.API().getCats().execute().body()) {
+            if (Arrays.asList("7", "8", "9", "11", "12", "14").contains(cat.getCategoryId())) {
+                cat.setCategoryShowInApptab("1");
+                db.addCat(cat);
+            }
+        }
+        SharedPreferencesHelper.setString("catsLastUpdate", "1");
+        // The cached tabs show while the server is unreachable; made anew with it back, the screen
+        // rebuilds them from the server's list
+        AppTestRunner.StubApi.down();
+        ActivityController<MainActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            Ui.waitUntil(() -> snackbar(screen.get()) != null);
+        } finally {
+            AppTestRunner.StubApi.up();
+        }
+        MainActivity main = screen.recreate().get();
+        Ui.waitUntil(() -> tabs(main).get(0).equals("Top Stories"));
+        assertEquals("[Top Stories, Popular, Video, World, Sports, Technology]", tabs(main).toString());
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        for (int tab = 0; tab < 6; tab++) {
+            pager.setCurrentItem(tab, false);
+            Ui.waitUntil(() -> true);
+            assertSame(page(main, tab), shownPage(pager));
+        }
+        RecyclerView technology = Ui.find(shownPage(pager), RecyclerView.class);
+        Ui.waitUntil(() -> Ui.rows(technology, R.id.txtNewsTitle).size() == 4);
+        assertEquals("[Phone makers agree on one charger, Podcast: what a data centre really uses, How solar roof tiles are made,"
+                + " School coding clubs double in size]", Ui.rows(technology, R.id.txtNewsTitle).toString());
+    }
+
+    @Test
     @Config(qualifiers = "h1000dp")
     public void menuAndDrawerItemsRouteByIdentifier() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -134,8 +173,6 @@ public class MainScreenTest {
         }
         tap(drawer, main.getString(R.string.str_menu_settings));
         assertEquals(SettingsActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
-        tap(drawer, main.getString(R.string.str_menu_rate_us));
-        assertEquals("market://details?id=com.fennolor.chotistory", screen.getNextStartedActivity().getDataString());
         tap(drawer, main.getString(R.string.str_menu_share_app));
         Intent share = screen.getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -292,6 +329,15 @@ public class MainScreenTest {
     private static Fragment fragment(MainActivity activity, int tab) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+    }
+
+    /** The page view that the pager has laid out where it is scrolled to. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getWidth() > 0 && page.getLeft() == pager.getScrollX()) return page;
+        }
+        return null;
     }
 
     private static View page(MainActivity activity, int tab) {

@@ -2,6 +2,7 @@ package com.fennolor.chotistory;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -167,9 +169,19 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void commentsSheetPagesByFive() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void commentsSheetOpenedOfflineLoadsWhenOpenedAgainOnlineAndPagesByFive() throws Exception {
         NewsDetailActivity a = open(intent("101"));
         waitLoaded(a);
+        ConnectivityManager cm = a.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        a.findViewById(R.id.layoutComment).performClick();
+        waitFor(() -> a.getString(R.string.stfOfflineMessage).equals(Ui.stateText(a.findViewById(R.id.statefulComment))));
+        a.onBackPressed();
+        waitFor(() -> "Coastal towns prepare for the storm season".equals(text(a, R.id.toolbar_title)));
+
+        shadowOf(cm).setActiveNetworkInfo(network);
         a.findViewById(R.id.layoutComment).performClick();
         assertEquals(a.getString(R.string.action_comments), text(a, R.id.toolbar_title));
         RecyclerView rv = a.findViewById(R.id.rvComments);
@@ -177,6 +189,11 @@ public class NewsDetailActivityTest {
         assertEquals("Stay safe everyone, the wind is picking up.", Ui.rows(rv, R.id.txtCommentText).get(0));
         assertEquals("Good to see the shelters open early this year.", Ui.rows(rv, R.id.txtCommentText).get(6));
         assertNull(Ui.stateText(a.findViewById(R.id.statefulComment)));
+        // Expanded, the sheet lies right under the toolbar, with its send button on screen
+        assertEquals(a.findViewById(R.id.toolbar).getBottom(), a.findViewById(R.id.bottomsheet).getTop());
+        int[] send = new int[2];
+        a.findViewById(R.id.cardCommentSend).getLocationInWindow(send);
+        assertTrue(send[1] + a.findViewById(R.id.cardCommentSend).getHeight() <= a.findViewById(R.id.coordinatorLayout).getHeight());
     }
 
     @Test

@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
                                 if (getApplication() != null) {
                                     String myUrl = "https://play.google.com/store/apps/details?id=";
                                     try {
-                                        getPackageManager().getPackageInfo(getPackageName(), 0);
+                                        getPackageManager().getPackageInfo("com.android.vending", 0);
                                         myUrl = "market://details?id=";
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();

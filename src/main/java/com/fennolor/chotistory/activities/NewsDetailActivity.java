@@ -614,9 +614,8 @@ public class NewsDetailActivity extends AppCompatActivity {
                             }
                         }
                     }
+                    bSheetOpened = true;
                 }
-
-                bSheetOpened = true;
             }
 
             @Override

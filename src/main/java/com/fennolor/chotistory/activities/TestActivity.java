@@ -87,7 +87,7 @@ public class TestActivity extends BaseActivity {
 
         newsAdapter = new NewsAdapter(TestActivity.this, (ArrayList<NewsModel>) newsList);
 
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) new LinearLayoutManager(TestActivity.this), PER_PAGE) {
+        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) rvNews.getLayoutManager(), PER_PAGE) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadMore();
