@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.fennolor.chotistory.activities.MainActivity;
 import com.fennolor.chotistory.activities.NewsDetailActivity;
 import com.fennolor.chotistory.activities.SettingsActivity;
 import com.fennolor.chotistory.utils.SharedPreferencesHelper;
+import com.google.android.material.tabs.TabLayout;
 import com.onesignal.OneSignal;
 
 import org.junit.After;
@@ -102,6 +104,9 @@ public class SettingsAboutTest {
         MainActivity night = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, night.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        // the selected tab's label is light on the dark strip
+        TabLayout tabs = night.findViewById(R.id.tabLayout);
+        assertTrue(ColorUtils.calculateLuminance(tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0)) > 0.4);
         assertTrue(articleHtml().contains("href=styles-night.css "));
     }
 
