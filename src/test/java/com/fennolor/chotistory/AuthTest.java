@@ -2,7 +2,6 @@ package com.fennolor.chotistory;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -232,10 +230,7 @@ public class AuthTest {
     // Waits with the main looper's clock moving: a snackbar shows only once the one before it has
     // gone, by its timeout or its hide animation, and neither runs while the clock stands still
     private static String snackbar(Activity activity) {
-        Ui.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return activity.findViewById(R.id.snackbar_text) != null;
-        });
+        Ui.waitFor(() -> activity.findViewById(R.id.snackbar_text) != null);
         return ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString();
     }
 

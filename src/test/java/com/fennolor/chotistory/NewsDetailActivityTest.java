@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.jzvd.JzvdStd;
 
+import static com.fennolor.chotistory.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -306,14 +306,6 @@ public class NewsDetailActivityTest {
 
     private static void waitLoaded(NewsDetailActivity a) {
         waitFor(() -> shown(a, R.id.webView));
-    }
-
-    // Runs the main looper with its clock moving, so the app's delayed steps run too
-    private static void waitFor(BooleanSupplier condition) {
-        Ui.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     private static boolean shown(NewsDetailActivity a, int id) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gturedi.views.StatefulLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +35,14 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** As waitUntil, with the main looper's clock moving, so the app's delayed steps run too. */
+    public static void waitFor(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The first view of the given type in the tree, depth first. */
