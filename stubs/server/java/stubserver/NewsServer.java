@@ -25,7 +25,9 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 public class NewsServer {
@@ -42,6 +44,8 @@ public class NewsServer {
     private final JsonObject seed;
     private final List<JsonObject> cats, news, users, comments;
     private final List<JsonObject> contacts = new ArrayList<>();
+    // Endpoints that answer 500, as a failing server does.
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private NewsServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -77,6 +81,12 @@ public class NewsServer {
         return "http://127.0.0.1:" + port() + BASE;
     }
 
+    /** From now on only the given endpoints answer 500; none given, every endpoint works again. */
+    public void fail(String... endpoints) {
+        failing.clear();
+        failing.addAll(Arrays.asList(endpoints));
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -93,6 +103,7 @@ public class NewsServer {
         JsonElement out;
         int code = 200;
         try {
+            if (failing.contains(path[0])) throw new IllegalStateException("made to fail");
             boolean post = POSTS.contains(path[0]);
             out = post == ex.getRequestMethod().equals("POST") ? answer(path[0], path.length > 1 ? decode(path[1]) : "", p) : null;
         } catch (RuntimeException e) {

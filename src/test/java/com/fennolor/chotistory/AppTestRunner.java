@@ -49,6 +49,11 @@ public class AppTestRunner extends RobolectricTestRunner {
             server.stop();
         }
 
+        /** Makes the given endpoints answer 500; with none, all work again. */
+        public static synchronized void fail(String... endpoints) {
+            server.fail(endpoints);
+        }
+
         /** Starts the server again on the same port, with its seed data. */
         public static synchronized void up() {
             server = NewsServer.start(port);
