@@ -46,6 +46,8 @@ public class NewsServer {
     private final List<JsonObject> contacts = new ArrayList<>();
     // Endpoints that answer 500, as a failing server does.
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
+    // Whether the app's HTTP cache may keep the replies (see cacheable).
+    private volatile boolean cacheable;
 
     private NewsServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -87,6 +89,14 @@ public class NewsServer {
         failing.addAll(Arrays.asList(endpoints));
     }
 
+    /**
+     * From now on the app's HTTP cache may keep the replies, which say they are an hour old
+     * (Age: 3600), as a reply fetched an hour ago would be; false keeps them out of it again.
+     */
+    public void cacheable(boolean on) {
+        cacheable = on;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -118,7 +128,8 @@ public class NewsServer {
         byte[] body = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         // Keeps the app's HTTP cache from storing replies, so a GET after a change sees the change.
-        ex.getResponseHeaders().set("Vary", "*");
+        if (cacheable) ex.getResponseHeaders().set("Age", "3600");
+        else ex.getResponseHeaders().set("Vary", "*");
         ex.sendResponseHeaders(code, body.length);
         ex.getResponseBody().write(body);
         ex.close();

@@ -29,6 +29,7 @@ import java.io.IOException;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
@@ -51,18 +52,23 @@ public class App extends Application {
         @Override
         public Response intercept(Chain chain) throws IOException {
             // This runs as a network interceptor, so it rewrites the response's Cache-Control
-            // before OkHttp stores it. Online, a response is cacheable for 60 s. Offline, it is
-            // only-if-cached with max-stale 60*60*24*14 = 1,209,600 s (14 days).
-            Response originalResponse = chain.proceed(chain.request());
+            // before OkHttp stores it: online, a response is cacheable for 60 s. It runs as an
+            // application interceptor too, since offline the network interceptors never run:
+            // offline, the request accepts a cached response up to max-stale 60*60*24*14 =
+            // 1,209,600 s (14 days) old; with none cached it goes on and fails as before.
+            Request request = MyUtils.isNetworkAvailable(getContext())
+                    ? chain.request()
+                    : chain.request().newBuilder()
+                    .header("Cache-Control", "public, max-stale=" +
+                            60 * 60 * 24 * 14
+                    ).build();
+            Response originalResponse = chain.proceed(request);
             return MyUtils.isNetworkAvailable(getContext())
                     ? originalResponse.newBuilder()
                     .header("Cache-Control", "public, max-age=" +
                             60
                     ).build()
-                    : originalResponse.newBuilder()
-                    .header("Cache-Control", "public, only-if-cached, max-stale=" +
-                            60 * 60 * 24 * 14
-                    ).build();
+                    : originalResponse;
         }
     };
 
@@ -163,6 +169,7 @@ public class App extends Application {
         Cache cache = new Cache(httpCacheDirectory, cacheSize);
         // Internet cache overriding
         OkHttpClient okHttp = new OkHttpClient.Builder()
+                .addInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR)
                 .addNetworkInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR)
                 .cache(cache)
                 .build();

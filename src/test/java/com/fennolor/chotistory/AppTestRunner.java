@@ -54,6 +54,11 @@ public class AppTestRunner extends RobolectricTestRunner {
             server.fail(endpoints);
         }
 
+        /** Lets the app's HTTP cache keep the replies, as if fetched an hour ago; false keeps them out again. */
+        public static synchronized void cacheable(boolean on) {
+            server.cacheable(on);
+        }
+
         /** Starts the server again on the same port, with its seed data. */
         public static synchronized void up() {
             server = NewsServer.start(port);

@@ -1,6 +1,8 @@
 package com.fennolor.chotistory;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15 search, and what search and the contact form show when the server cannot be reached. */
@@ -82,6 +85,32 @@ public class SearchActivityTest {
         }
     }
 
+    @Test
+    public void offlineSearchShowsTheResultsFetchedAnHourAgo() {
+        String title = "New bridge opens after three years of work";
+        AppTestRunner.StubApi.cacheable(true);
+        try {
+            SearchActivity online = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            ((EditText) online.findViewById(R.id.et_search)).setText("bridge opens");
+            Ui.waitUntil(() -> Ui.rows(online.findViewById(R.id.rvNews), R.id.txtNewsTitle).contains(title));
+        } finally {
+            AppTestRunner.StubApi.cacheable(false);
+        }
+        // Offline, with the server out of reach, the same search comes from the HTTP cache
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        AppTestRunner.StubApi.down();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            SearchActivity offline = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            ((EditText) offline.findViewById(R.id.et_search)).setText("bridge opens");
+            Ui.waitUntil(() -> Ui.rows(offline.findViewById(R.id.rvNews), R.id.txtNewsTitle).contains(title));
+            assertNull(Ui.stateText(offline.findViewById(R.id.stateful)));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
+            AppTestRunner.StubApi.up();
+        }
+    }
 
     /** The texts of the shown text views under root; a snackbar's text is marked "|snackbar". */
     private static List<String> texts(View root) {
