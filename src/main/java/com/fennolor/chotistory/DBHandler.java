@@ -162,7 +162,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
     /**
      * Looks up by news_id, the string stored in the row, not by the AUTOINCREMENT id. Only the
-     * first matching row is read.
+     * first matching row is read; with no row for this news_id the result is null.
      */
     public NewsModel getSingleNews(String newsID){
         SQLiteDatabase db = this.getReadableDatabase();
@@ -182,23 +182,26 @@ public class DBHandler extends SQLiteOpenHelper {
 
         try{
             // 3. read the first row into the model
-            cursor.moveToFirst();
+            if (cursor.moveToFirst()) {
 
-            // Reading starts at index 1 because index 0 is id from COLUMNS_NEWS. The row id is not
-            // copied into the model here, unlike getAllNews.
-            news.setNewsId(cursor.getString(1));
-            news.setNewsTitle(cursor.getString(2));
-            news.setNewsDescription(cursor.getString(3));
-            news.setNewsCatId(cursor.getString(4));
-            news.setNewsCatName(cursor.getString(5));
-            news.setNewsType( cursor.getString(6));
-            news.setNewsVideoYoutube( cursor.getString(7));
-            news.setNewsVideoUrl( cursor.getString(8));
-            news.setNewsAudioUrl( cursor.getString(9));
-            news.setNewsImage( cursor.getString(10));
-            news.setNewsDate( cursor.getString(11));
-            news.setNewsVisited( cursor.getString(12));
-            news.setIsBookmark( cursor.getString(13));
+                // Reading starts at index 1 because index 0 is id from COLUMNS_NEWS. The row id is
+                // not copied into the model here, unlike getAllNews.
+                news.setNewsId(cursor.getString(1));
+                news.setNewsTitle(cursor.getString(2));
+                news.setNewsDescription(cursor.getString(3));
+                news.setNewsCatId(cursor.getString(4));
+                news.setNewsCatName(cursor.getString(5));
+                news.setNewsType( cursor.getString(6));
+                news.setNewsVideoYoutube( cursor.getString(7));
+                news.setNewsVideoUrl( cursor.getString(8));
+                news.setNewsAudioUrl( cursor.getString(9));
+                news.setNewsImage( cursor.getString(10));
+                news.setNewsDate( cursor.getString(11));
+                news.setNewsVisited( cursor.getString(12));
+                news.setIsBookmark( cursor.getString(13));
+            } else {
+                news = null;
+            }
         } finally {
             cursor.close();
         }
@@ -207,7 +210,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // connection.
         db.close();
 
-        Log.d("getSingleNews", news.toString());
+        Log.d("getSingleNews", String.valueOf(news));
 
         return news;
     }
@@ -391,7 +394,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
     /**
      * Reads only the first row with this category_id. Index 0 (id) is skipped, so the model's id
-     * is not filled in.
+     * is not filled in. With no row for this category_id the result is null.
      */
     public CategoryModel getCat(String catID){
         SQLiteDatabase db = this.getReadableDatabase();
@@ -411,22 +414,25 @@ public class DBHandler extends SQLiteOpenHelper {
 
         try{
             // 3. read the first row into the model
-            cursor.moveToFirst();
+            if (cursor.moveToFirst()) {
 
-            category.setCategoryId( cursor.getString(1));
-            category.setCategoryName( cursor.getString(2));
-            category.setCategorySlug( cursor.getString(3));
-            category.setCategoryImage( cursor.getString(4));
-            category.setCategoryOrder( cursor.getString(5));
-            category.setCategoryShowInApptab( cursor.getString(6));
-            category.setCategoryImmunity( cursor.getString(7));
+                category.setCategoryId( cursor.getString(1));
+                category.setCategoryName( cursor.getString(2));
+                category.setCategorySlug( cursor.getString(3));
+                category.setCategoryImage( cursor.getString(4));
+                category.setCategoryOrder( cursor.getString(5));
+                category.setCategoryShowInApptab( cursor.getString(6));
+                category.setCategoryImmunity( cursor.getString(7));
 
+            } else {
+                category = null;
+            }
         } finally {
             cursor.close();
         }
 
         db.close();
-        Log.d("getCat", category.toString());
+        Log.d("getCat", String.valueOf(category));
 
         return category;
     }

@@ -77,7 +77,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     @Override
     public void onItemDismiss(int position, int direction) {
         remove(position);
-        notifyItemChanged(position);
+        // The rows after the removed one have moved up, so they are refreshed from its position.
+        notifyItemRangeChanged(position, newsList.size() - position);
     }
 
     // Clears the bookmark flag in the local database before dropping the row
