@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -183,6 +184,19 @@ public class AuthTest {
             assertNull(SharedPreferencesHelper.getString("user_token", null));
         } finally {
             AppTestRunner.StubApi.up();
+        }
+
+        // The server refuses the registration: the same message, and the loading dialog goes (3)
+        AppTestRunner.StubApi.fail("user_register");
+        try {
+            AuthActivity refused = Robolectric.buildActivity(AuthActivity.class).setup().get();
+            ((TextView) refused.findViewById(R.id.etEmail)).setText(email);
+            ((TextView) refused.findViewById(R.id.etPassword)).setText("secret1");
+            refused.findViewById(R.id.btnSignIn).performClick();
+            assertEquals("Could not reach the server", snackbar(refused));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AppTestRunner.StubApi.fail();
         }
     }
 

@@ -108,6 +108,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void categoriesLoadAfterAPauseWhileTheyLoad() {
+        // Another screen covers the main screen while the categories load (18)
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume();
+        screen.pause().resume().visible();
+        tabsLoaded(screen.get());
+        assertEquals(null, snackbar(screen.get()));
+    }
+
+    @Test
     public void tabsRebuiltFromTheServerShowTheirOwnPages() throws Exception {
         // A list cached by an earlier start, older than the server's: six other categories as tabs
         DBHandler db = new DBHandler(RuntimeEnvironment.getApplication());

@@ -108,6 +108,18 @@ public class NewsDetailActivityTest {
         waitFor(() -> a.getString(R.string.str_article_not_exist).equals(stateText(missing)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(a.getString(R.string.str_article_not_exist), stateText(missing));
+        // The missing article is not bookmarked (25)
+        missing.findViewById(R.id.imgBookmark).performClick();
+        assertTrue(new DBHandler(a).getAllNews(true).isEmpty());
+    }
+
+    @Test
+    public void articleLoadsAfterAPauseWhileItLoads() throws Exception {
+        // The interstitial covers the screen as it opens, while the article still loads (7)
+        ActivityController<NewsDetailActivity> article = Robolectric.buildActivity(NewsDetailActivity.class, intent("109"))
+                .create().start().postCreate(null).resume();
+        article.pause().resume().visible();
+        waitLoaded(article.get());
     }
 
     @Test
@@ -217,8 +229,16 @@ public class NewsDetailActivityTest {
         assertEquals(a.getString(R.string.str_input_err_comment_length), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.progressSend).getVisibility());
 
+        // A post the server refuses leaves the send button working (19)
         String comment = "Stayed there last summer " + System.nanoTime();
         input.setText(comment);
+        AppTestRunner.StubApi.fail("add_comment");
+        try {
+            a.findViewById(R.id.cardCommentSend).performClick();
+            waitFor(() -> a.getString(R.string.str_err_server_connection).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppTestRunner.StubApi.fail();
+        }
         a.findViewById(R.id.cardCommentSend).performClick();
         waitFor(() -> Ui.rows(rv, R.id.txtCommentText).contains(comment));
         assertEquals(comment, Ui.rows(rv, R.id.txtCommentText).get(0));
@@ -259,6 +279,18 @@ public class NewsDetailActivityTest {
         } finally {
             AppTestRunner.StubApi.up();
         }
+        // The server answers with an error status: the same states
+        Intent refusedArticle = intent("110");
+        AppTestRunner.StubApi.fail("news_single", "comments");
+        try {
+            NewsDetailActivity refused = open(refusedArticle);
+            String serverError = refused.getString(R.string.str_err_server_connection);
+            waitFor(() -> serverError.equals(stateText(refused)));
+            refused.findViewById(R.id.layoutComment).performClick();
+            waitFor(() -> serverError.equals(Ui.stateText(refused.findViewById(R.id.statefulComment))));
+        } finally {
+            AppTestRunner.StubApi.fail();
+        }
 
         // A bookmarked article opens offline from its stored copy; another shows the error state
         NewsDetailActivity online = open(article);
@@ -274,6 +306,9 @@ public class NewsDetailActivityTest {
                 .contains("The main library will now stay open until midnight."));
         NewsDetailActivity other = open(intent("107"));
         assertEquals(other.getString(R.string.str_err_server_connection), stateText(other));
+        // Its bookmark, with no article to keep, does nothing (25)
+        other.findViewById(R.id.imgBookmark).performClick();
+        assertEquals(R.drawable.ic_bookmark_empty, icon(other, R.id.imgBookmark));
     }
 
     // The extras a list tap puts, from the server's copy of the article

@@ -240,7 +240,8 @@ public class AuthActivity extends BaseActivity {
             callPostRegister.enqueue(new Callback<RespModel>() {
                 @Override
                 public void onResponse(Call<RespModel> call, Response<RespModel> response) {
-                    // Everything below runs only for a successful response with a body.
+                    // Everything below runs only for a successful response with a body; an error
+                    // status or an empty body is shown as a failure is.
                     if (response.isSuccessful() && response.body() != null) {
                         List<SubscribeModel> subsList = response.body().getSubscribes();
 
@@ -269,6 +270,9 @@ public class AuthActivity extends BaseActivity {
                             startActivity(intent);
                             finish();
                         }
+                    } else {
+                        MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
+                        progressDialog.hide();
                     }
 
                 }

@@ -472,9 +472,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops any playing video when the screen is left.
+        // Stops any playing video when the screen is left. The categories call is cancelled only
+        // once the screen is finishing; a screen only covered keeps it, as nothing fetches again.
         Jzvd.releaseAllVideos();
-        cancelRequests();
+        if (isFinishing()) cancelRequests();
     }
 
     @Override

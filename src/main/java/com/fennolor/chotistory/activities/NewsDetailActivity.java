@@ -354,6 +354,12 @@ public class NewsDetailActivity extends AppCompatActivity {
                             webView.setVisibility(View.VISIBLE);
                         }
                     }, 500);
+                } else {
+                    // An error status or an empty body is shown as a failure is.
+                    mStateful.showCustom(new CustomStateOptions()
+                            .message(getString(R.string.str_err_server_connection))
+                            .image(R.drawable.sad));
+                    progressBarContent.setVisibility(View.GONE);
                 }
             }
 
@@ -647,9 +653,9 @@ public class NewsDetailActivity extends AppCompatActivity {
                             commentList.addAll(response.body());
                             commentsAdapter.notifyDataSetChanged();
                         }
-                        // The input is cleared after every non-empty load, which includes the
-                        // reload that follows a successful post.
-                        etComment.setText("");
+                        // The input is cleared after a non-empty first page, which includes the
+                        // reload that follows a successful post; later pages keep what is typed.
+                        if (mPage == 0) etComment.setText("");
 
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
@@ -663,6 +669,12 @@ public class NewsDetailActivity extends AppCompatActivity {
                             mStatefulComments.showEmpty();
                         }
                     }
+                } else {
+                    // An error status or an empty body is shown as a failure is.
+                    MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
+                    mStatefulComments.showCustom(new CustomStateOptions()
+                            .message(getString(R.string.str_err_server_connection))
+                            .image(R.drawable.sad));
                 }
             }
 
@@ -723,8 +735,8 @@ public class NewsDetailActivity extends AppCompatActivity {
     };
 
     private void initListeners() {
-        // A row already in the database has its flag toggled. Otherwise the article is inserted
-        // with the flag set to "1".
+        // A row already in the database has its flag toggled. Otherwise a loaded article is
+        // inserted with the flag set to "1"; before it has loaded there is nothing to keep.
         imgBookmark.setOnClickListener(view -> {
             if (isExistInDb) {
                 if (isBookmark) {
@@ -740,10 +752,12 @@ public class NewsDetailActivity extends AppCompatActivity {
                     db.updateNewsSingle(newsObj);
                     isBookmark = true;
                 }
-            } else {
+            } else if (newsObj != null && newsObj.getNewsId() != null) {
                 newsObj.setIsBookmark("1");
                 db.addNews(newsObj);
                 imgBookmark.setImageDrawable(getResources().getDrawable(R.drawable.ic_bookmark));
+                isExistInDb = true;
+                isBookmark = true;
             }
         });
 
@@ -799,11 +813,11 @@ public class NewsDetailActivity extends AppCompatActivity {
                         REQS = 0;
                         getComments(PAGE);
                         Toast.makeText(NewsDetailActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        cardSendComment.setOnClickListener(sendCommentListener);
                     }
                 } else {
                     Toast.makeText(NewsDetailActivity.this, getString(R.string.str_err_server_connection), Toast.LENGTH_SHORT).show();
                 }
+                cardSendComment.setOnClickListener(sendCommentListener);
                 pbCommentSending.setVisibility(View.GONE);
                 imgCommentSend.setVisibility(View.VISIBLE);
             }
@@ -911,7 +925,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             return;
         }
 
-        if (fromNotification) {
+        if (fromNotification && !isYoutubeFullscreen) {
             // CLEAR_TASK together with the start makes MainActivity the screen the user returns to
             // when the article was opened from a notification.
             startActivity(new Intent(this, MainActivity.class)
@@ -936,9 +950,10 @@ public class NewsDetailActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen stops all Jzvd playback and cancels the article and visit requests.
+        // Leaving the screen stops all Jzvd playback and, once it is finishing, cancels the article
+        // and visit requests; a screen only covered (e.g. by the interstitial) keeps them.
         Jzvd.releaseAllVideos();
-        cancelRequests();
+        if (isFinishing()) cancelRequests();
     }
 
     @Override
@@ -1018,9 +1033,8 @@ public class NewsDetailActivity extends AppCompatActivity {
     }
 
     private void showInterstitialAd() {
-        MyUtils.incrementInterstitialInterval();
-        // The stored click counter is compared with the interval. It is reset to 0 only once an ad
-        // is actually shown full screen.
+        // onCreate has already counted this opening. The stored click counter is compared with the
+        // interval. It is reset to 0 only once an ad is actually shown full screen.
         int clickCount = SharedPreferencesHelper.getInt("inter_total", 0);
         if (Config.SHOW_ADS) {
             if (clickCount >= Config.INTERSTITIAL_AD_CLICK_INTERVAL) {
