@@ -132,6 +132,16 @@ public class AccountTest {
             return hasText(rv, newest);
         });
 
+        // A server error ends the loading with the error state
+        AppTestRunner.StubApi.fail("liked_news");
+        try {
+            LikedNewsActivity failing = Robolectric.buildActivity(LikedNewsActivity.class).setup().get();
+            String error = failing.getString(R.string.str_err_server_connection);
+            Ui.waitUntil(() -> error.equals(Ui.stateText(failing.findViewById(R.id.stateful))));
+        } finally {
+            AppTestRunner.StubApi.fail();
+        }
+
         SharedPreferencesHelper.setString("user_token", null);
         LikedNewsActivity signedOut = Robolectric.buildActivity(LikedNewsActivity.class).setup().get();
         assertTrue(hasText(signedOut.findViewById(R.id.stateful), "Nothing to show."));

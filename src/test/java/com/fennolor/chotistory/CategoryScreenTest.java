@@ -1,6 +1,7 @@
 package com.fennolor.chotistory;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -51,6 +52,19 @@ public class CategoryScreenTest {
         assertFalse(subscribeShown(football));
     }
 
+    @Test
+    public void anErrorReplyToTheNewsEndsTheLoadingWithTheErrorState() {
+        AppTestRunner.StubApi.fail("news");
+        try {
+            CategoryActivity sports = Robolectric.buildActivity(CategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    CategoryActivity.class).putExtra("catId", "5").putExtra("catName", "Sports")).setup().get();
+            String error = sports.getString(R.string.str_err_server_connection);
+            Ui.waitUntil(() -> error.equals(Ui.stateText(sports.findViewById(R.id.stateful))));
+        } finally {
+            AppTestRunner.StubApi.fail();
+        }
+    }
+
     private static boolean subscribeShown(CategoryActivity activity) {
         return Ui.find(activity.getWindow().getDecorView(), Toolbar.class).getMenu().findItem(R.id.action_subscribe).isVisible();
     }
@@ -68,5 +82,7 @@ public class CategoryScreenTest {
         // Near its end, the list asks for the next page: all 12 news of category 13
         news.scrollBy(0, 100000);
         Ui.waitUntil(() -> rows(news, R.id.txtNewsTitle).size() == 12);
+        // and hides its loader once the page is in
+        Ui.waitUntil(() -> screen.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
     }
 }

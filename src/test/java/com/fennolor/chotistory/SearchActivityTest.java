@@ -1,6 +1,7 @@
 package com.fennolor.chotistory;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennolor.chotistory.activities.FragmentsActivity;
+import com.fennolor.chotistory.api.Api;
 import com.fennolor.chotistory.activities.MainActivity;
 import com.fennolor.chotistory.activities.SearchActivity;
 import com.gturedi.views.StatefulLayout;
@@ -18,10 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15 search, and what search and the contact form show when the server cannot be reached. */
@@ -82,6 +91,51 @@ public class SearchActivityTest {
         }
     }
 
+    @Test
+    public void anErrorReplyAndALateReplyToAnEarlierSearchLeaveTheRightState() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        StatefulLayout stateful = activity.findViewById(R.id.stateful);
+        EditText search = activity.findViewById(R.id.et_search);
+        RecyclerView list = activity.findViewById(R.id.rvNews);
+        String error = activity.getString(R.string.str_err_server_connection);
+        AppTestRunner.StubApi.fail("search");
+        try {
+            search.setText("bridge");
+            Ui.waitUntil(() -> error.equals(Ui.stateText(stateful)));
+        } finally {
+            AppTestRunner.StubApi.fail();
+        }
+
+        // The reply to "storm" is held back until "harvest" has been answered and shown
+        CountDownLatch held = new CountDownLatch(1);
+        Field api = App.class.getDeclaredField("api");
+        Field retrofit = App.class.getDeclaredField("retrofit");
+        api.setAccessible(true);
+        retrofit.setAccessible(true);
+        Object given = api.get(null);
+        OkHttpClient client = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).newBuilder().addInterceptor(chain -> {
+            try {
+                if ("storm".equals(chain.request().url().queryParameter("text"))) held.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        api.set(null, ((Retrofit) retrofit.get(null)).newBuilder().client(client).build().create(Api.class));
+        try {
+            search.setText("storm");
+            search.setText("harvest");
+            Ui.waitUntil(() -> texts(list).contains("Farmers report an early harvest"));
+            List<String> newest = Ui.rows(list, R.id.txtNewsTitle);
+            held.countDown();
+            Ui.waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(newest, Ui.rows(list, R.id.txtNewsTitle));
+            assertNull(Ui.stateText(stateful));
+        } finally {
+            api.set(null, given);
+        }
+    }
 
     /** The texts of the shown text views under root; a snackbar's text is marked "|snackbar". */
     private static List<String> texts(View root) {

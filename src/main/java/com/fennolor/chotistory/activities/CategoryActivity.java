@@ -197,13 +197,20 @@ public class CategoryActivity extends BaseActivity {
                         MyUtils.hideLoading(layoutLoading);
 
                     } else {
+                        mSwipeRefresh.setRefreshing(false);
+                        MyUtils.hideLoading(layoutLoading);
                         mStateful.showEmpty();
                     }
+                } else {
+                    // An error status is shown as a failure.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<NewsModel>> call, Throwable t) {
+                // A call cancelled by refresh or onDestroy is no failure.
+                if (call.isCanceled()) return;
                 mSwipeRefresh.setRefreshing(false);
                 MyUtils.hideLoading(layoutLoading);
                 mStateful.showCustom(new CustomStateOptions()
@@ -239,7 +246,9 @@ public class CategoryActivity extends BaseActivity {
         } else {
 
             // Counters are reset before getNews, and resetState lets the endless listener fire
-            // again after the list is cleared.
+            // again after the list is cleared. Pending requests are cancelled first, so their
+            // replies are not added to the cleared lists.
+            cancelRequests();
             REQS = 0;
             PAGE = 0;
 
@@ -316,7 +325,7 @@ public class CategoryActivity extends BaseActivity {
             item.setChecked(true);
         } else {
             item.setIcon(R.drawable.ic_notification_empty);
-            item.setChecked(true);
+            item.setChecked(false);
         }
 
         // Subcategories get no subscribe toggle.
@@ -327,8 +336,8 @@ public class CategoryActivity extends BaseActivity {
 
     // call api
     private void postAddToSubscribes(MenuItem item) {
-        // Disabled against repeated taps; it is enabled again when a response with a body arrives
-        // or the call fails.
+        // Disabled against repeated taps; it is enabled again when a response arrives or the call
+        // fails.
         item.setEnabled(false);
         callPostSubscribe = App.API().postAddToSubscribes(MyUtils.getUserToken(), catId, mOneSignalPlayerId);
         callPostSubscribe.enqueue(new Callback<RespModel>() {
@@ -349,10 +358,13 @@ public class CategoryActivity extends BaseActivity {
                     if (status == 2) {
                         Toast.makeText(CategoryActivity.this, getString(R.string.str_unsubscribed, catName), Toast.LENGTH_SHORT).show();
                         item.setIcon(R.drawable.ic_notification_empty);
-                        item.setChecked(true);
+                        item.setChecked(false);
                         db.deleteFromSubscribes(catId);
                     }
                     item.setEnabled(true);
+                } else {
+                    // An error status or an empty body is shown as a failure.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
@@ -366,8 +378,10 @@ public class CategoryActivity extends BaseActivity {
     }
 
     private void cancelRequests() {
-        // Cancels the pending news request so its callback does not update views after destroy.
+        // Cancels the pending news and subcategory requests, so their callbacks do not update
+        // views after destroy or add to the lists that refresh cleared.
         if (callNews != null) callNews.cancel();
+        if (callCats != null) callCats.cancel();
     }
 
     @Override

@@ -131,14 +131,21 @@ public class LikedNewsActivity extends AppCompatActivity {
                         mStateful.showContent();
                         MyUtils.hideLoading(layoutLoading);
                     } else {
+                        mSwipeRefresh.setRefreshing(false);
+                        MyUtils.hideLoading(layoutLoading);
                         mStateful.showEmpty();
                     }
 
+                } else {
+                    // An error status, e.g. an expired token, is shown as a failure.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<NewsModel>> call, Throwable t) {
+                // A call cancelled by refresh or onDestroy is no failure.
+                if (call.isCanceled()) return;
                 mSwipeRefresh.setRefreshing(false);
                 MyUtils.hideLoading(layoutLoading);
                 mStateful.showCustom(new CustomStateOptions()
@@ -155,6 +162,8 @@ public class LikedNewsActivity extends AppCompatActivity {
             MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_network_connection));
             mSwipeRefresh.setRefreshing(false);
         } else {
+            // A pending load-more is cancelled, so its reply is not added to the cleared list.
+            cancelRequests();
             // Resetting both counters is required, or the REQS <= PAGES check would discard the
             // fresh first page.
             REQS = 0;

@@ -191,6 +191,13 @@ public class SearchActivity extends AppCompatActivity {
         cancelRequests();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A search that onPause cancelled before its reply came is sent again.
+        if (callNews != null && callNews.isCanceled()) getSearch(filter.get("text"));
+    }
+
     private void clearInput() {
         // setText("") fires afterTextChanged, which may call showContent when old results remain.
         // The stateEnterText call after it forces the prompt either way. newsList itself is not
@@ -214,10 +221,14 @@ public class SearchActivity extends AppCompatActivity {
         // The same map is reused, so each query overwrites the "text" key.
         filter.put("text", query);
 
+        // A search still in flight is cancelled, so its late reply cannot replace newer results.
+        if (callNews != null) callNews.cancel();
         callNews = App.API().getSearch(filter);
         callNews.enqueue(new Callback<List<NewsModel>>() {
             @Override
             public void onResponse(Call<List<NewsModel>> call, Response<List<NewsModel>> response) {
+                // Answered, so onResume has nothing to send again.
+                callNews = null;
                 if (response.isSuccessful() && response.body() != null) {
                     // Each response replaces the whole list rather than adding to it.
                     newsList.clear();
@@ -235,11 +246,18 @@ public class SearchActivity extends AppCompatActivity {
                         mStateful.showEmpty(getString(R.string.str_err_search_result));
                     }
 
+                } else {
+                    // An error status or an empty body is shown as a failure.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<NewsModel>> call, Throwable t) {
+                // A cancelled search is no failure: a newer search replaced it, or onPause stopped
+                // it and onResume sends it again.
+                if (call.isCanceled()) return;
+                callNews = null;
 
                 CustomStateOptions cso = new CustomStateOptions()
                         .message(getString(R.string.str_err_server_connection))

@@ -116,6 +116,7 @@ public class TestActivity extends BaseActivity {
         call.enqueue(new Callback<List<NewsModel>>() {
             @Override
             public void onResponse(Call<List<NewsModel>> call, Response<List<NewsModel>> response) {
+                MyUtils.hideLoading(layoutLoading);
                 if (response.isSuccessful() && response.body() != null) {
                     // Pages are appended. Only refresh clears the list. A failed request leaves
                     // the list as it was.
@@ -127,7 +128,8 @@ public class TestActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<NewsModel>> call, Throwable t) {
-
+                MyUtils.hideLoading(layoutLoading);
+                MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
             }
         });
     }
