@@ -1033,8 +1033,9 @@ public class NewsDetailActivity extends AppCompatActivity {
     }
 
     private void showInterstitialAd() {
-        // onCreate has already counted this opening. The stored click counter is compared with the
-        // interval. It is reset to 0 only once an ad is actually shown full screen.
+        MyUtils.incrementInterstitialInterval();
+        // The stored click counter is compared with the interval. It is reset to 0 only once an ad
+        // is actually shown full screen.
         int clickCount = SharedPreferencesHelper.getInt("inter_total", 0);
         if (Config.SHOW_ADS) {
             if (clickCount >= Config.INTERSTITIAL_AD_CLICK_INTERVAL) {
