@@ -107,8 +107,19 @@ public class AccountTest {
         Ui.waitUntil(() -> hasText(rv, "Comment number 1"));
 
         signIn("j24e-" + System.nanoTime() + "@example.com");
+        // Left before the reply comes: it changes nothing on the screen that is gone
+        leftAtOnce("comments");
         FragmentsActivity none = open("comments");
         Ui.waitUntil(() -> hasText(none.findViewById(R.id.stateful), "You have not written any comments yet"));
+
+        // An error status ends the loading with the server-error state
+        AppTestRunner.StubApi.fail("user_comments");
+        try {
+            FragmentsActivity failed = open("comments");
+            Ui.waitUntil(() -> failed.getString(R.string.str_err_server_connection).equals(Ui.stateText(failed.findViewById(R.id.stateful))));
+        } finally {
+            AppTestRunner.StubApi.fail();
+        }
     }
 
     @Test
@@ -161,6 +172,8 @@ public class AccountTest {
 
         OneSignal.disablePush(true);
         assertEquals(activity.getString(R.string.str_enable_push_notifications), text(open("subscribes"), R.id.txtSubscribeInfo));
+        // Left before the list comes: its cancelled request changes nothing on the screen that is gone
+        leftAtOnce("subscribes");
     }
 
     @Test
@@ -203,6 +216,14 @@ public class AccountTest {
     private static FragmentsActivity open(String fragment) {
         return Robolectric.buildActivity(FragmentsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FragmentsActivity.class).putExtra("fragment", fragment)).setup().get();
+    }
+
+    /** Opens the screen and leaves it before its reply can come, then lets the reply come. */
+    private static void leftAtOnce(String fragment) {
+        Robolectric.buildActivity(FragmentsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FragmentsActivity.class).putExtra("fragment", fragment)).create().start().resume().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        Ui.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static CategoryActivity category() {

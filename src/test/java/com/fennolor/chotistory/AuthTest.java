@@ -2,8 +2,11 @@ package com.fennolor.chotistory;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.fennolor.chotistory.activities.AuthActivity;
 import com.fennolor.chotistory.activities.MainActivity;
@@ -18,7 +21,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -184,6 +190,40 @@ public class AuthTest {
         } finally {
             AppTestRunner.StubApi.up();
         }
+    }
+
+    @Test
+    public void signUpWithAnErrorReplyOrLeftBeforeTheReply() {
+        // An error status ends the wait as a failed request does
+        AppTestRunner.StubApi.fail("user_register");
+        try {
+            AuthActivity failed = Robolectric.buildActivity(AuthActivity.class).setup().get();
+            submitSignUp(failed, "j21s-" + System.nanoTime() + "@example.com");
+            assertEquals("Could not reach the server", snackbar(failed));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AppTestRunner.StubApi.fail();
+        }
+
+        // The screen is left once the registration is sent: its reply is still stored, without a crash
+        ActivityController<AuthActivity> left = Robolectric.buildActivity(AuthActivity.class).setup();
+        Fragment form = submitSignUp(left.get(), "j21l-" + System.nanoTime() + "@example.com");
+        while (ReflectionHelpers.getField(form, "callPostRegister") == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        left.pause().stop().destroy();
+        Ui.waitUntil(() -> SharedPreferencesHelper.getString("user_token", null) != null);
+    }
+
+    // Opens the sign-up form, fills it in and submits it, with no reply let in yet
+    private static Fragment submitSignUp(AuthActivity activity, String email) {
+        activity.findViewById(R.id.txtSignUp).performClick();
+        Ui.waitUntil(() -> activity.findViewById(R.id.btnSignUp) != null);
+        View form = activity.findViewById(R.id.container);
+        ((TextView) form.findViewById(R.id.etFullname)).setText("Ida Berg");
+        ((TextView) form.findViewById(R.id.etEmail)).setText(email);
+        ((TextView) form.findViewById(R.id.etPassword)).setText("secret1");
+        ((TextView) form.findViewById(R.id.etRepeatPassword)).setText("secret1");
+        form.findViewById(R.id.btnSignUp).performClick();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test

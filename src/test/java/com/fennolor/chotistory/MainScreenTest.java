@@ -253,6 +253,47 @@ public class MainScreenTest {
     }
 
     @Test
+    public void tabPagesAreListedOnceWhenResumedRefreshedOrMadeAnewMidLoad() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        RecyclerView popular = openTab(main, 1);
+        Ui.waitUntil(() -> Ui.rows(popular, R.id.txtNewsTitle).size() == 10);
+        String first = Ui.rows(popular, R.id.txtNewsTitle).get(0);
+        // The screen is left and back (an article opened) while the next page is on its way
+        scrollDown(popular);
+        screen.pause().resume();
+        listedOnceFrom(first, popular);
+
+        // Pulled down at the top while the next page is on its way, and left and back before the fresh page came
+        RecyclerView news = openTab(main, 3);
+        Ui.waitUntil(() -> Ui.rows(news, R.id.txtNewsTitle).size() == 10);
+        scrollDown(news);
+        news.scrollBy(0, -100000);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page(main, 3).findViewById(R.id.swipeRefresh), "mListener")).onRefresh();
+        screen.pause().resume();
+        listedOnceFrom("Coastal towns prepare for the storm season", news);
+        scrollDown(news);
+        Ui.waitUntil(() -> Ui.rows(news, R.id.txtNewsTitle).size() == 12);
+
+        // Each view is made anew while its fragment is kept, as a pager does with a page out of its range
+        for (int tab : new int[] {1, 3}) {
+            main.getSupportFragmentManager().beginTransaction().detach(fragment(main, tab)).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(fragment(main, tab)).commitNow();
+        }
+        listedOnceFrom(first, Ui.find(page(main, 1), RecyclerView.class));
+        listedOnceFrom("Coastal towns prepare for the storm season", Ui.find(page(main, 3), RecyclerView.class));
+    }
+
+    /** Once no more replies come, the list starts with the given title and lists each article once. */
+    private static void listedOnceFrom(String first, RecyclerView list) {
+        Ui.waitUntil(() -> Ui.rows(list, R.id.txtNewsTitle).size() >= 10);
+        settle();
+        List<String> rows = Ui.rows(list, R.id.txtNewsTitle);
+        assertEquals(first, rows.get(0));
+        assertEquals(rows.size(), new HashSet<>(rows).size());
+    }
+
+    @Test
     public void recycledRowsOfPlainArticlesHideTheVideoIcon() throws Exception {
         // 101 image, 102 video, 104 youtube, 113 image
         List<NewsModel> top = App.API().getNewsByType("top", 0, 10).execute().body();

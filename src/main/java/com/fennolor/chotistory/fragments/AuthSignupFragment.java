@@ -181,6 +181,8 @@ public class AuthSignupFragment extends Fragment {
                 public void onResponse(Call<RespModel> call, Response<RespModel> response) {
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
+                            // An empty body ends the wait as a failed request does.
+                            onFailure(call, new Throwable("empty body"));
                             return;
                         }
                         // Written before MainActivity is launched and the host activity finished,
@@ -189,24 +191,30 @@ public class AuthSignupFragment extends Fragment {
                         SharedPreferencesHelper.setString("fullname", etFullname.getText().toString());
                         SharedPreferencesHelper.setString("user_token", response.body().getUserToken());
 
+                        // The call is not cancelled when the screen goes: with the fragment
+                        // detached, the user is signed up but no screen is started.
+                        if (getActivity() == null) return;
                         progressDialog.dismiss();
                         // The host activity is finished right after, so Back does not return to
                         // the sign-up screen.
                         Intent intent = new Intent(getContext(), MainActivity.class)
                                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         requireActivity().finish();
+                    } else {
+                        // An error status ends the wait as a failed request does.
+                        onFailure(call, new Throwable("HTTP " + response.code()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<RespModel> call, Throwable t) {
-                    // Network or conversion failure shows a snackbar. The dialog is hidden rather
-                    // than dismissed.
+                    // Network or conversion failure shows a snackbar and dismisses the dialog.
                     Log.d("MYMY", " " + t.toString());
+                    if (getActivity() == null) return;
                     MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
             });
 

@@ -138,6 +138,8 @@ public class ContactFragment extends Fragment {
             }
             @Override
             public void onFailure(@NonNull Call<RespModel> call, @NonNull Throwable t) {
+                // After onDestroy has cancelled the request, the fragment is detached.
+                if (getActivity() == null) return;
                 MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
             }
         });

@@ -75,13 +75,15 @@ public class NewsFragment extends Fragment {
         isVisible = true;
         count++;
         // Until an empty page has arrived, a resume requests the current PAGE again while it is
-        // not listed yet. The loading state only appears while the list is empty.
+        // not listed yet, in place of a request for it still on its way. The loading state only
+        // appears while the list is empty.
         if (!dataLoaded && newsList.size() <= PAGE) {
             if (newsList.size() == 0) {
                 mStateful.showLoading();
             }
             if (getArguments() != null) {
                 if (MyUtils.isNetworkAvailable(getActivity())) {
+                    cancelRequests();
                     getNews(getArguments().getString("catId"), PAGE);
                 } else {
                     mStateful.showCustom(new CustomStateOptions()
@@ -125,6 +127,9 @@ public class NewsFragment extends Fragment {
 
     private void initDatas() {
         newsList = new ArrayList<>();
+        // A view made anew starts with an empty list, so paging starts over with it.
+        REQS = PAGE = 0;
+        dataLoaded = false;
         newsAdapter = new NewsAdapter(context, newsList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         rvNews.setLayoutManager(mLayoutManager);
@@ -185,12 +190,18 @@ public class NewsFragment extends Fragment {
                         mStateful.showContent();
                         MyUtils.hideLoading(layoutLoading);
                     } else {
-                        MyUtils.hideLoading(layoutLoading);
+                        // An empty body ends the loading as a failed request does.
+                        onFailure(call, new Throwable("empty body"));
                     }
+                } else {
+                    // An error status ends the loading as a failed request does.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
             @Override
             public void onFailure(@NonNull Call<List<NewsModel>> call, @NonNull Throwable t) {
+                // A cancelled request was replaced by a newer one, or its view is gone.
+                if (call.isCanceled()) return;
                 mSwipeRefresh.setRefreshing(false);
                 MyUtils.hideLoading(layoutLoading);
 
@@ -263,6 +274,8 @@ public class NewsFragment extends Fragment {
         newsAdapter.notifyDataSetChanged();
         // Resetting the scroll listener lets it fire again for the fresh list.
         scrollListener.resetState();
+        // A page still on its way would land in the fresh list, so its request is cancelled.
+        cancelRequests();
         getNews(catId, PAGE);
     }
 

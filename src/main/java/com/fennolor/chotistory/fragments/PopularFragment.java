@@ -83,8 +83,9 @@ public class PopularFragment extends Fragment {
         // its error state when count is above 1.
         count ++;
 
-        // A resume requests the current offset again while that page is not listed yet, until a
-        // response with an empty body sets dataLoaded.
+        // A resume requests the current offset again while that page is not listed yet, in place
+        // of a request for it still on its way, until a response with an empty body sets
+        // dataLoaded.
         if (!dataLoaded && newsList.size() <= PAGE) {
 
             if(newsList.size() == 0){
@@ -92,6 +93,7 @@ public class PopularFragment extends Fragment {
             }
 
             if(MyUtils.isNetworkAvailable(getActivity())) {
+                cancelRequests();
                 getNews(PAGE);
 
             }else{
@@ -130,6 +132,10 @@ public class PopularFragment extends Fragment {
 
     private void initDatas() {
         newsList = new ArrayList<>();
+        // A view made anew starts with an empty list, so paging starts over with it.
+        REQS = 0;
+        PAGE = 0;
+        dataLoaded = false;
         newsAdapter = new NewsPopularAdapter(context, newsList);
         final LinearLayoutManager pLayoutManager = new LinearLayoutManager(context);
         rvNews.setLayoutManager(pLayoutManager);
@@ -196,13 +202,19 @@ public class PopularFragment extends Fragment {
                         MyUtils.hideLoading(layoutLoading);
                     } else {
 
-                        MyUtils.hideLoading(layoutLoading);
+                        // An empty body ends the loading as a failed request does.
+                        onFailure(call, new Throwable("empty body"));
                     }
+                } else {
+                    // An error status ends the loading as a failed request does.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<List<NewsModel>> call, @NonNull Throwable t) {
+                // A cancelled request was replaced by a newer one, or its view is gone.
+                if (call.isCanceled()) return;
                 mSwipeRefresh.setRefreshing(false);
                 MyUtils.hideLoading(layoutLoading);
 
@@ -282,6 +294,8 @@ public class PopularFragment extends Fragment {
             newsAdapter.notifyDataSetChanged();
             scrollListener.resetState();
 
+            // A page still on its way would land in the fresh list, so its request is cancelled.
+            cancelRequests();
             getNews(PAGE);
         }
     }

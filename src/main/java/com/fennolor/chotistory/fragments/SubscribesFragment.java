@@ -139,7 +139,11 @@ public class SubscribesFragment extends Fragment {
             @Override
             public void onResponse(Call<List<SubscribeModel>> call, final Response<List<SubscribeModel>> response) {
 
-                if (!response.isSuccessful()) return;
+                // An error status ends the loading as a failed request does.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
 
                 if (response.body() != null) {
                     // Appends without clearing. getCats runs once per view creation, so the list
@@ -152,7 +156,8 @@ public class SubscribesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<SubscribeModel>> call, Throwable t) {
-                if (parentLayout != null) {
+                // After onDestroy has cancelled the request, the fragment is detached.
+                if (parentLayout != null && getActivity() != null) {
                     mStateful.showCustom(new CustomStateOptions()
                             .message(getString(R.string.str_err_server_connection))
                             .image(R.drawable.sad));
@@ -168,21 +173,27 @@ public class SubscribesFragment extends Fragment {
             @Override
             public void onResponse(Call<RespModel> call, Response<RespModel> response) {
 
-                if (!response.isSuccessful()) return;
+                // An error status is told as a failed request is.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
 
                 if (response.body() != null) {
 
                     // The same request both subscribes and unsubscribes. Status 1 adds the local
-                    // row, status 2 deletes it, and any other value changes nothing.
+                    // row, status 2 deletes it, and any other value changes nothing. An earlier
+                    // toggle is not cancelled and may answer after the screen has gone, so its
+                    // texts come from ctx.
                     int status = response.body().getStatus();
 
                     if (status == 1) {
-                        Toast.makeText(ctx, getString(R.string.str_subscribed, categoryName), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ctx, ctx.getString(R.string.str_subscribed, categoryName), Toast.LENGTH_SHORT).show();
                         db.addToSubscribes(new SubscribeModel(categoryId, categoryName));
                     }
 
                     if (status == 2) {
-                        Toast.makeText(ctx, getString(R.string.str_unsubscribed, categoryName), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ctx, ctx.getString(R.string.str_unsubscribed, categoryName), Toast.LENGTH_SHORT).show();
                         db.deleteFromSubscribes(categoryId);
                     }
                 }
@@ -190,7 +201,7 @@ public class SubscribesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RespModel> call, Throwable t) {
-                if (parentLayout != null)
+                if (parentLayout != null && getActivity() != null)
                     MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
             }
         });

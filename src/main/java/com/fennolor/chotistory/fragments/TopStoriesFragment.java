@@ -71,7 +71,8 @@ public class TopStoriesFragment extends Fragment {
         count++;
 
         // dataLoaded turns true only after an empty page arrives, and refresh never clears it.
-        // Until then, a resume requests the current offset again while it is not listed yet.
+        // Until then, a resume requests the current offset again while it is not listed yet, in
+        // place of a request for it still on its way.
         if (!dataLoaded && newsList.size() <= PAGE) {
             // The full-screen loading state is shown only when the list is empty, so resuming
             // keeps existing items on screen.
@@ -80,6 +81,7 @@ public class TopStoriesFragment extends Fragment {
             }
 
             if (MyUtils.isNetworkAvailable(getActivity())) {
+                cancelRequests();
                 getNews(PAGE);
             }else{
                 mStateful.showCustom(new CustomStateOptions()
@@ -162,6 +164,10 @@ public class TopStoriesFragment extends Fragment {
 
         newsList = new ArrayList<>();
         bannerList = new ArrayList<>();
+        // A view made anew starts with an empty list, so paging starts over with it.
+        REQS = 0;
+        PAGE = 0;
+        dataLoaded = false;
 
         topStoriesAdapter = new TopStoriesAdapter(context, newsList, bannerList);
 
@@ -229,6 +235,8 @@ public class TopStoriesFragment extends Fragment {
             topStoriesAdapter.notifyDataSetChanged();
             scrollListener.resetState();
 
+            // A page still on its way would land in the fresh list, so its request is cancelled.
+            cancelRequests();
             getNews(PAGE);
         }
     }
@@ -252,8 +260,8 @@ public class TopStoriesFragment extends Fragment {
                             PAGES = response.body().get(0).getPages();
                             REQS++;
 
-                            // REQS counts non-empty responses since the last refresh. Once it
-                            // passes PAGES, further pages are fetched but not added.
+                            // REQS counts non-empty responses since the list was last emptied.
+                            // Once it passes PAGES, further pages are fetched but not added.
                             if (REQS <= PAGES) {
                                 newsList.addAll(response.body());
                                 topStoriesAdapter.notifyDataSetChanged();
@@ -265,14 +273,20 @@ public class TopStoriesFragment extends Fragment {
                         mStateful.showContent();
                         MyUtils.hideLoading(layoutLoading);
 
+                    } else {
+                        // An empty body ends the loading as a failed request does.
+                        onFailure(call, new Throwable("empty body"));
                     }
                 } else {
-                    MyUtils.hideLoading(layoutLoading);
+                    // An error status ends the loading as a failed request does.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<NewsModel>> call, Throwable t) {
+                // A cancelled request was replaced by a newer one, or its view is gone.
+                if (call.isCanceled()) return;
                 mSwipeRefresh.setRefreshing(false);
                 MyUtils.hideLoading(layoutLoading);
 

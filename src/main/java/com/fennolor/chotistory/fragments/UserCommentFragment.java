@@ -146,6 +146,9 @@ public class UserCommentFragment extends Fragment {
         callComments.enqueue(new Callback<List<CommentsModel>>() {
             @Override
             public void onResponse(Call<List<CommentsModel>> call, Response<List<CommentsModel>> response) {
+                // The call is not cancelled when the screen goes, and getString needs an attached
+                // fragment.
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
@@ -176,11 +179,15 @@ public class UserCommentFragment extends Fragment {
                     } else {
                         mStateful.showEmpty(getString(R.string.str_empty_user_comment));
                     }
+                } else {
+                    // An error status ends the loading as a failed request does.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<CommentsModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 // The showCustom call below comes last, so its error screen is what stays visible.
                 mStateful.showEmpty("error = " + t.toString());
                 MyUtils.hideLoading(layoutLoading);

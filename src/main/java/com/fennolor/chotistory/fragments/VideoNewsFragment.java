@@ -69,13 +69,15 @@ public class VideoNewsFragment extends Fragment {
         count++;
 
         // dataLoaded is set only by an empty page, and refresh does not clear it. Until then, a
-        // resume requests the current offset again while it is not listed yet.
+        // resume requests the current offset again while it is not listed yet, in place of a
+        // request for it still on its way.
         if (!dataLoaded && newsList.size() <= PAGE) {
             // The loading state covers the screen only when nothing is listed yet.
             if (newsList.size() == 0){
                 mStateful.showLoading();
             }
             if (MyUtils.isNetworkAvailable(getActivity())) {
+                cancelRequests();
                 getVideoNews(PAGE);
             }else{
                 mStateful.showCustom(new CustomStateOptions()
@@ -120,6 +122,10 @@ public class VideoNewsFragment extends Fragment {
 
     private void initDatas() {
         newsList = new ArrayList<>();
+        // A view made anew starts with an empty list, so paging starts over with it.
+        REQS = 0;
+        PAGE = 0;
+        dataLoaded = false;
         newsAdapter = new VideoNewsAdapter(context, newsList);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
@@ -180,6 +186,8 @@ public class VideoNewsFragment extends Fragment {
             newsAdapter.notifyDataSetChanged();
             scrollListener.resetState();
 
+            // A page still on its way would land in the fresh list, so its request is cancelled.
+            cancelRequests();
             getVideoNews(PAGE);
         }
     }
@@ -211,7 +219,7 @@ public class VideoNewsFragment extends Fragment {
 
     private void getVideoNews(final int mPage) {
 
-        // Only the latest call is stored. cancelRequests in onDestroy cancels just that one.
+        // Only the latest call is stored, so cancelRequests cancels just that one.
         callNews = App.API().getNewsByType("video", mPage, PER_PAGE);
         callNews.enqueue(new Callback<List<NewsModel>>() {
             @Override public void onResponse(Call<List<NewsModel>> call, Response<List<NewsModel>> response) {
@@ -226,8 +234,8 @@ public class VideoNewsFragment extends Fragment {
                             PAGES = response.body().get(0).getPages();
                             REQS++;
 
-                            // REQS counts non-empty responses since the last refresh. Pages beyond
-                            // PAGES are fetched but not shown.
+                            // REQS counts non-empty responses since the list was last emptied.
+                            // Pages beyond PAGES are fetched but not shown.
                             if (REQS <= PAGES) {
                                 newsList.addAll(response.body());
                                 newsAdapter.notifyDataSetChanged();
@@ -239,12 +247,20 @@ public class VideoNewsFragment extends Fragment {
                         mStateful.showContent();
                         MyUtils.hideLoading(layoutLoading);
 
+                    } else {
+                        // An empty body ends the loading as a failed request does.
+                        onFailure(call, new Throwable("empty body"));
                     }
+                } else {
+                    // An error status ends the loading as a failed request does.
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<NewsModel>> call, Throwable t) {
+                // A cancelled request was replaced by a newer one, or its view is gone.
+                if (call.isCanceled()) return;
                 mSwipeRefresh.setRefreshing(false);
                 MyUtils.hideLoading(layoutLoading);
 
