@@ -105,6 +105,16 @@ public class MainScreenTest {
         } finally {
             AppTestRunner.StubApi.up();
         }
+
+        // The server answers the tab lists with an error status: each kind of tab shows the server-connection state.
+        AppTestRunner.StubApi.fail("tab_news", "news");
+        try {
+            MainActivity failing = Robolectric.buildActivity(MainActivity.class).setup().get();
+            String error = main.getString(R.string.str_err_server_connection);
+            Ui.waitUntil(() -> Arrays.asList(0, 1, 2, 3).stream().allMatch(tab -> shows(page(failing, tab), error)));
+        } finally {
+            AppTestRunner.StubApi.fail();
+        }
     }
 
     @Test
