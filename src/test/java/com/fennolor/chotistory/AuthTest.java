@@ -177,14 +177,7 @@ public class AuthTest {
             assertEquals("Could not reach the server", snackbar(signIn));
 
             AuthActivity signUp = Robolectric.buildActivity(AuthActivity.class).setup().get();
-            signUp.findViewById(R.id.txtSignUp).performClick();
-            Ui.waitUntil(() -> signUp.findViewById(R.id.btnSignUp) != null);
-            View form = signUp.findViewById(R.id.container);
-            ((TextView) form.findViewById(R.id.etFullname)).setText("Dora Vik");
-            ((TextView) form.findViewById(R.id.etEmail)).setText("x" + email);
-            ((TextView) form.findViewById(R.id.etPassword)).setText("secret1");
-            ((TextView) form.findViewById(R.id.etRepeatPassword)).setText("secret1");
-            form.findViewById(R.id.btnSignUp).performClick();
+            submitSignUp(signUp, "x" + email);
             assertEquals("Could not reach the server", snackbar(signUp));
             assertNull(SharedPreferencesHelper.getString("user_token", null));
         } finally {
