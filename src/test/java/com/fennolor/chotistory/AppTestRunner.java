@@ -5,6 +5,8 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Method;
+
 import stubserver.NewsServer;
 
 /**
@@ -19,6 +21,19 @@ public class AppTestRunner extends RobolectricTestRunner {
         // the device does; on the plain JVM they would run on OkHttp's threads.
         System.setProperty("java.vm.name", "Dalvik");
         StubApi.start();
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        // Replies still on their way are let in while this test's app is up, so that none is
+        // handled by a screen of this test once the next test has set its app up anew.
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(Ui.class.getName()).getMethod("awaitCalls").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 
     @Override

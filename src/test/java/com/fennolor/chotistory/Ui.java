@@ -9,10 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gturedi.views.StatefulLayout;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +48,16 @@ public final class Ui {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** Waits until the app's calls are answered and their replies handled, so that none lands in the next test. */
+    public static void awaitCalls() throws ReflectiveOperationException {
+        Field field = App.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        if (field.get(null) == null) return;
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of the given type in the tree, depth first. */
