@@ -229,11 +229,10 @@ public class AccountTest {
     }
 
     /** Opens the screen and leaves it before its reply can come, then lets the reply come. */
-    private static void leftAtOnce(String fragment) {
+    private static void leftAtOnce(String fragment) throws ReflectiveOperationException {
         Robolectric.buildActivity(FragmentsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FragmentsActivity.class).putExtra("fragment", fragment)).create().start().resume().pause().stop().destroy();
-        long end = System.currentTimeMillis() + 1000;
-        Ui.waitUntil(() -> System.currentTimeMillis() > end);
+        Ui.awaitCalls();
     }
 
     private static CategoryActivity category() {

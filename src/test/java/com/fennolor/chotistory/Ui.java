@@ -50,7 +50,7 @@ public final class Ui {
         });
     }
 
-    /** Waits until the app's calls are answered and their replies handled, so that none lands in the next test. */
+    /** Waits until the app's calls are answered and their replies handled, e.g. so that none lands in the next test. */
     public static void awaitCalls() throws ReflectiveOperationException {
         Field field = App.class.getDeclaredField("retrofit");
         field.setAccessible(true);
