@@ -421,7 +421,7 @@ public class NewsDetailActivity extends AppCompatActivity {
 
     private void headerVideo() {
         layoutVideo.setVisibility(View.VISIBLE);
-        jzvdStd = (JzvdStd) findViewById(R.id.videoplayer);
+        jzvdStd = findViewById(R.id.videoplayer);
         if (news != null) {
             jzvdStd.setUp(news.getNewsVideoUrl(), "");
             Glide
@@ -475,7 +475,7 @@ public class NewsDetailActivity extends AppCompatActivity {
 
     private void headerAudio() {
         layoutAudio.setVisibility(View.VISIBLE);
-        jzvdStdMp3 = (JzvdStdMp3) findViewById(R.id.mp3Player);
+        jzvdStdMp3 = findViewById(R.id.mp3Player);
         jzvdStdMp3.setUp(news.getNewsAudioUrl(), "", 0);
         jzvdStdMp3.startButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_audio));
         if (news != null) {
@@ -488,7 +488,7 @@ public class NewsDetailActivity extends AppCompatActivity {
     }
 
     private void headerVideoEmbed() {
-        WebView webView = (WebView) findViewById(R.id.videoembed);
+        WebView webView = findViewById(R.id.videoembed);
         layoutEmbed.setVisibility(View.VISIBLE);
 
         webView.setWebChromeClient(new WebChromeClient());
@@ -503,8 +503,8 @@ public class NewsDetailActivity extends AppCompatActivity {
 
         // The iframe size is set in CSS pixels. The width is the screen width divided by density,
         // so 1080 px at density 3.0 gives 360px, and the height is fixed at 200px.
-        int height = (int) 200;
-        int width = (int) ((displayMetrics.widthPixels));
+        int height = 200;
+        int width = displayMetrics.widthPixels;
         float pixelDensity = displayMetrics.density;
         float widthPixel = width / pixelDensity;
 
@@ -970,7 +970,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         View actionView = itemCart.getActionView();
         // The badge lives inside the menu item's action view. setupBadge does nothing until this
         // field is assigned.
-        txtComments = (TextView) actionView.findViewById(R.id.comment_badge);
+        txtComments = actionView.findViewById(R.id.comment_badge);
         setupBadge();
         // A custom action view does not route clicks to onOptionsItemSelected by itself, so the
         // click is forwarded by hand.
