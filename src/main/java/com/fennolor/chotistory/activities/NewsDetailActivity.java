@@ -966,15 +966,15 @@ public class NewsDetailActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_detail, menu);
-        MenuItem itemCart = menu.findItem(R.id.action_comments);
-        View actionView = itemCart.getActionView();
+        MenuItem itemComments = menu.findItem(R.id.action_comments);
+        View actionView = itemComments.getActionView();
         // The badge lives inside the menu item's action view. setupBadge does nothing until this
         // field is assigned.
         txtComments = actionView.findViewById(R.id.comment_badge);
         setupBadge();
         // A custom action view does not route clicks to onOptionsItemSelected by itself, so the
         // click is forwarded by hand.
-        actionView.setOnClickListener(v -> onOptionsItemSelected(itemCart));
+        actionView.setOnClickListener(v -> onOptionsItemSelected(itemComments));
         return true;
     }
 
