@@ -437,7 +437,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtubeFragment);
         youTubePlayerFragment.initialize(Config.YOUTUBE_API_KEY, new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                 if (news != null) {
                     // cueVideo loads the video without starting playback. The player is kept so
                     // back presses can leave fullscreen and onDestroy can release it.
@@ -447,10 +447,10 @@ public class NewsDetailActivity extends AppCompatActivity {
 
                 youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                     @Override
-                    public void onFullscreen(boolean b) {
+                    public void onFullscreen(boolean isFullscreen) {
                         // This fullscreen flag is what onBackPressed checks before leaving the
                         // screen.
-                        isYoutubeFullscreen = b;
+                        isYoutubeFullscreen = isFullscreen;
                     }
                 });
             }
@@ -594,11 +594,11 @@ public class NewsDetailActivity extends AppCompatActivity {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
                 // This callback runs on every state change. The first change to a non-collapsed
                 // state starts the first comment load, and bSheetOpened then blocks reloads on
                 // later openings.
-                if (i == BottomSheetBehavior.STATE_COLLAPSED) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     txtToolbarTitle.setText(newsTitle);
                 } else {
                     txtToolbarTitle.setText(getString(R.string.action_comments));
@@ -625,7 +625,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
 
             }
         });
