@@ -699,7 +699,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         // Paging stops once more than TOTAL_ROWS or more than 150 comments are loaded. TOTAL_ROWS
         // is 100 until the first non-empty response replaces it.
         if (commentList.size() <= TOTAL_ROWS) {
-            if (commentList.size() <= 150) {
+            if (commentList.size() <= Config.COMMENTS_TOTAL_ROWS) {
                 PAGE = PAGE + PER_PAGE;
                 getComments(PAGE);
             }
