@@ -274,8 +274,8 @@ public class NewsDetailActivity extends AppCompatActivity {
             // newsDate holds seconds since the epoch as a string, so it is scaled to milliseconds;
             // "60" becomes 60000 ms. A non-numeric value makes Long.valueOf throw.
             long timestamp = Long.valueOf(newsModel.getNewsDate()) * 1000L;
-            Date d = new Date(timestamp);
-            DateTime dateTime = new DateTime(Long.valueOf(d.getTime()), DateTimeZone.getDefault());
+            Date date = new Date(timestamp);
+            DateTime dateTime = new DateTime(Long.valueOf(date.getTime()), DateTimeZone.getDefault());
             // Joda formats this in the device's default zone and locale, so MMM gives a localized
             // short month name.
             txtNewsDate.setText(dateTime.toString("YYYY-MMM-dd, HH:mm", Locale.getDefault()));
