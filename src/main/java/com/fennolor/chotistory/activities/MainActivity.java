@@ -289,8 +289,8 @@ public class MainActivity extends BaseActivity {
                                 .putExtra("catName", model.getCategoryName())
                                 .putExtra("isSubcat",false));
                     }else {
-                        String tag = String.valueOf(drawerItem.getIdentifier());
-                        switch (tag) {
+                        String identifier = String.valueOf(drawerItem.getIdentifier());
+                        switch (identifier) {
                             // Identifier 1 is the sticky footer item. Signed-in users go to the
                             // profile; others go to sign-in, which needs a network connection.
                             case "1":
