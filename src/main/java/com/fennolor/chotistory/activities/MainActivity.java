@@ -76,8 +76,7 @@ public class MainActivity extends BaseActivity {
         // they are created.
         MyUtils.loadTheme();
         binding = ActivityMainBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         db = new DBHandler(this);
 
@@ -362,9 +361,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void startActivityFragment(String tag){
-        Intent intent = new Intent(this, FragmentsActivity.class)
-                .putExtra("fragment",tag);
-        startActivity(intent);
+        startActivity(new Intent(this, FragmentsActivity.class)
+                .putExtra("fragment",tag));
     }
 
     private void getCats(){
@@ -526,8 +524,7 @@ public class MainActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_settings) {
-            Intent intent = new Intent(this, SettingsActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, SettingsActivity.class));
             return true;
         }else if (id==R.id.action_search){
             startActivity(new Intent(this,SearchActivity.class));
