@@ -125,8 +125,8 @@ public class SearchActivity extends AppCompatActivity {
 
         parentLayout = findViewById(android.R.id.content);
 
-        etSearch = (EditText) findViewById(R.id.et_search);
-        btnClear = (ImageView) findViewById(R.id.btnClear);
+        etSearch = findViewById(R.id.et_search);
+        btnClear = findViewById(R.id.btnClear);
 
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
