@@ -119,7 +119,7 @@ public class CategoryActivity extends BaseActivity {
         rvCats.setAdapter(catsAdapter);
 
         RecyclerView.Adapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
         // With ads on, newsAdapter is wrapped so native ads appear every

@@ -177,7 +177,7 @@ public class SearchActivity extends AppCompatActivity {
         // Built even when ads are off, but used only when Config.SHOW_ADS is true. It inserts a
         // native ad every RV_NATIVE_AD_REPEAT_INTERVAL items.
         RecyclerView.Adapter adapter = AdmobNativeAdAdapter.Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
 
