@@ -104,8 +104,8 @@ public class CategoryActivity extends BaseActivity {
 
         rvNews.setLayoutManager(layoutManager);
         rvNews.setHasFixedSize(true);
-        // 500000 matches the count sent in getNews and the step added to PAGE in loadMore.
-        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager, 500000) {
+        // NEWS_PER_PAGE matches the count sent in getNews and the step added to PAGE in loadMore.
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager, Config.NEWS_PER_PAGE) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadMore();
@@ -169,8 +169,8 @@ public class CategoryActivity extends BaseActivity {
     }
 
     private void getNews(int mPage) {
-        // mPage is 0 for the first load and grows by 500000 with each loadMore.
-        callNews = App.API().getNews(catId, mPage, 500000);
+        // mPage is 0 for the first load and grows by NEWS_PER_PAGE with each loadMore.
+        callNews = App.API().getNews(catId, mPage, Config.NEWS_PER_PAGE);
         callNews.enqueue(new Callback<List<NewsModel>>() {
             @Override
             public void onResponse(Call<List<NewsModel>> call, Response<List<NewsModel>> response) {
@@ -289,7 +289,7 @@ public class CategoryActivity extends BaseActivity {
         if(newsList.size() > TOTAL_ROWS || newsList.size() > 1000) return;
 
         MyUtils.showLoading(layoutLoading);
-        PAGE += 500000;
+        PAGE += Config.NEWS_PER_PAGE;
         getNews(PAGE);
     }
 
