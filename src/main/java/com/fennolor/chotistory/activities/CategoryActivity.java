@@ -286,7 +286,7 @@ public class CategoryActivity extends BaseActivity {
 
         // Paging stops once the list holds more than TOTAL_ROWS or more than 1000 items; equal
         // counts still load.
-        if(newsList.size() > TOTAL_ROWS || newsList.size() > 1000) return;
+        if(newsList.size() > TOTAL_ROWS || newsList.size() > Config.NEWS_TOTAL_ROWS) return;
 
         MyUtils.showLoading(layoutLoading);
         PAGE += Config.NEWS_PER_PAGE;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fennolor.chotistory.App;
+import com.fennolor.chotistory.Config;
 import com.fennolor.chotistory.R;
 import com.fennolor.chotistory.adapters.NewsPopularAdapter;
 import com.fennolor.chotistory.databinding.ActivityLikedNewsBinding;
@@ -236,7 +237,7 @@ public class LikedNewsActivity extends AppCompatActivity {
     private void loadMore() {
         // Paging stops once the list exceeds TOTAL_ROWS or 1000 items. When the size equals
         // TOTAL_ROWS, one more request is still sent.
-        if (newsList.size() <= TOTAL_ROWS && newsList.size() <= 1000) {
+        if (newsList.size() <= TOTAL_ROWS && newsList.size() <= Config.NEWS_TOTAL_ROWS) {
             MyUtils.showLoading(layoutLoading);
             // The offset moves before the request, for example from 0 to 10 for the second page.
             PAGE = PAGE + PER_PAGE;

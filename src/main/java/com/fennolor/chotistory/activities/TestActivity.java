@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennolor.chotistory.App;
+import com.fennolor.chotistory.Config;
 import com.fennolor.chotistory.R;
 import com.fennolor.chotistory.adapters.CatsAdapter;
 import com.fennolor.chotistory.adapters.NewsAdapter;
@@ -156,7 +157,7 @@ public class TestActivity extends BaseActivity {
     private void loadMore() {
         // Loading stops only once the list holds more than TOTAL_ROWS items. At 100 items one more
         // page is requested, and at 110 none is.
-        if (newsList.size() > TOTAL_ROWS || newsList.size() > 1000) {
+        if (newsList.size() > TOTAL_ROWS || newsList.size() > Config.NEWS_TOTAL_ROWS) {
             return;
         }
         MyUtils.showLoading(layoutLoading);
