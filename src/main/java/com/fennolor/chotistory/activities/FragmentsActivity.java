@@ -95,32 +95,32 @@ public class FragmentsActivity extends BaseActivity {
                 break;
 
             case "comments":
-                final UserCommentFragment fragment = new UserCommentFragment();
-                fm.beginTransaction().add(R.id.container, fragment, "comments").commit();
+                final UserCommentFragment commentFragment = new UserCommentFragment();
+                fm.beginTransaction().add(R.id.container, commentFragment, "comments").commit();
                 txtToolbarTitle.setText(getString(R.string.str_fragment_comments));
                 break;
 
             case "profile":
-                final ProfileFragment fragment2 = new ProfileFragment();
-                fm.beginTransaction().add(R.id.container, fragment2, "profile").commit();
+                final ProfileFragment profileFragment = new ProfileFragment();
+                fm.beginTransaction().add(R.id.container, profileFragment, "profile").commit();
                 txtToolbarTitle.setText(getString(R.string.str_fragment_profile));
                 break;
 
             case "about":
-                final AboutFragment fragment3 = new AboutFragment();
-                fm.beginTransaction().add(R.id.container, fragment3, "about").commit();
+                final AboutFragment aboutFragment = new AboutFragment();
+                fm.beginTransaction().add(R.id.container, aboutFragment, "about").commit();
                 txtToolbarTitle.setText(getString(R.string.str_fragment_about));
                 break;
 
             case "contact":
-                final ContactFragment fragment4 = new ContactFragment();
-                fm.beginTransaction().add(R.id.container, fragment4, "contact").commit();
+                final ContactFragment contactFragment = new ContactFragment();
+                fm.beginTransaction().add(R.id.container, contactFragment, "contact").commit();
                 txtToolbarTitle.setText(getString(R.string.str_fragment_contact));
                 break;
 
             case "bookmarks":
-                final BookmarksFragment fragment5 = new BookmarksFragment();
-                fm.beginTransaction().add(R.id.container, fragment5, "bookmarks").commit();
+                final BookmarksFragment bookmarksFragment = new BookmarksFragment();
+                fm.beginTransaction().add(R.id.container, bookmarksFragment, "bookmarks").commit();
                 txtToolbarTitle.setText(getString(R.string.str_fragment_bookmarks));
                 // Bookmarks is the only branch that tags the container and shows a banner ad.
                 binding.container.setTag("search");
