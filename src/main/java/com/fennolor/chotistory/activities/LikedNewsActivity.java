@@ -220,8 +220,8 @@ public class LikedNewsActivity extends AppCompatActivity {
     }
 
     private void initListeners() {
-        newsAdapter.setOnItemClickListener((v, viewModel, pos) -> {
-            NewsModel model = (NewsModel) viewModel;
+        newsAdapter.setOnItemClickListener((v, item, pos) -> {
+            NewsModel model = (NewsModel) item;
 
             Intent intent = new Intent(LikedNewsActivity.this, NewsDetailActivity.class);
             intent.putExtra("newsId", model.getNewsId());
