@@ -125,8 +125,8 @@ public class SearchActivity extends AppCompatActivity {
 
         parentLayout = findViewById(android.R.id.content);
 
-        etSearch = (EditText) findViewById(R.id.et_search);
-        btnClear = (ImageView) findViewById(R.id.btnClear);
+        etSearch = findViewById(R.id.et_search);
+        btnClear = findViewById(R.id.btnClear);
 
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -177,7 +177,7 @@ public class SearchActivity extends AppCompatActivity {
         // Built even when ads are off, but used only when Config.SHOW_ADS is true. It inserts a
         // native ad every RV_NATIVE_AD_REPEAT_INTERVAL items.
         RecyclerView.Adapter adapter = AdmobNativeAdAdapter.Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
 
