@@ -226,7 +226,7 @@ public class NewsFragment extends Fragment {
         // 100 and 100 items listed, one more request is still made.
         if (newsList.size() <= TOTAL_ROWS && newsList.size() <= 1000) {
             MyUtils.showLoading(layoutLoading);
-            PAGE += 10;
+            PAGE += PER_PAGE;
             getNews(catId, PAGE);
         }
     }
