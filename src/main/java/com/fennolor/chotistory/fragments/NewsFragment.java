@@ -134,7 +134,7 @@ public class NewsFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         rvNews.setLayoutManager(mLayoutManager);
         rvNews.setHasFixedSize(true);
-        if (Config.SHOW_ADS) rvNews.setPadding(0, 0, 0, 137);
+        if (Config.SHOW_ADS) rvNews.setPadding(0, 0, 0, Config.SPACE_FOR_ADS);
 
         // The scroll listener is given PER_PAGE, and when it fires, loadMore decides whether
         // another request is made.

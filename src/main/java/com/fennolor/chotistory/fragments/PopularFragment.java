@@ -142,7 +142,7 @@ public class PopularFragment extends Fragment {
         rvNews.setHasFixedSize(true);
 
         if (Config.SHOW_ADS)
-            rvNews.setPadding(0, 0, 0, 137);
+            rvNews.setPadding(0, 0, 0, Config.SPACE_FOR_ADS);
 
         // The listener's own page argument is ignored. loadMore keeps the offset in PAGE.
         scrollListener = new EndlessRecyclerViewScrollListener(pLayoutManager, PER_PAGE) {

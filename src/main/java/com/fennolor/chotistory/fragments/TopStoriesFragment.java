@@ -129,8 +129,8 @@ public class TopStoriesFragment extends Fragment {
 
         rvTopStories.setLayoutManager(mLayoutManager);
 
-        // setPadding takes pixels, so this 137 is not scaled by screen density.
-        if (Config.SHOW_ADS) rvTopStories.setPadding(0, 0, 0, 137);
+        // setPadding takes pixels, so Config.SPACE_FOR_ADS is not scaled by screen density.
+        if (Config.SHOW_ADS) rvTopStories.setPadding(0, 0, 0, Config.SPACE_FOR_ADS);
 
         // The lookup reads topStoriesAdapter, which is assigned further down. This works because
         // spans are only asked for during layout, after setAdapter.

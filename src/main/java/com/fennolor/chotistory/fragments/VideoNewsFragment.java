@@ -131,8 +131,8 @@ public class VideoNewsFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         rvNews.setHasFixedSize(true);
 
-        // setPadding takes pixels, so this 137 is not scaled by density.
-        if (Config.SHOW_ADS) rvNews.setPadding(0, 0, 0, 137);
+        // setPadding takes pixels, so Config.SPACE_FOR_ADS is not scaled by density.
+        if (Config.SHOW_ADS) rvNews.setPadding(0, 0, 0, Config.SPACE_FOR_ADS);
 
         rvNews.setLayoutManager(mLayoutManager);
 
