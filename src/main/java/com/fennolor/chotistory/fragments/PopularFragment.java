@@ -156,7 +156,7 @@ public class PopularFragment extends Fragment {
         rvNews.clearOnScrollListeners();
         rvNews.addOnScrollListener(scrollListener);
 
-        AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, "custom")
+        AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, Config.RV_NATIVE_AD_TYPE)
                         .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL).build();
 
         // The ad adapter is always built but is attached only when ads are enabled. newsAdapter is

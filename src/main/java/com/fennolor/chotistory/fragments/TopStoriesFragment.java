@@ -179,7 +179,7 @@ public class TopStoriesFragment extends Fragment {
         // Config.SHOW_ADS is set.
         RecyclerView.Adapter adapterWrapper = AdmobNativeAdAdapter
                 .Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, topStoriesAdapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, topStoriesAdapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
 

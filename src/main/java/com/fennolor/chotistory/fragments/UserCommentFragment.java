@@ -88,7 +88,7 @@ public class UserCommentFragment extends Fragment {
 
         RecyclerView.Adapter adapterWrapper = AdmobNativeAdAdapter
                 .Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, adapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, adapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
 

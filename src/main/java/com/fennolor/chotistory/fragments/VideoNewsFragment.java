@@ -150,7 +150,7 @@ public class VideoNewsFragment extends Fragment {
 
         RecyclerView.Adapter adapterWrapper = AdmobNativeAdAdapter
                 .Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
 
