@@ -224,7 +224,7 @@ public class NewsFragment extends Fragment {
     private void loadMore() {
         // More is loaded while the size is at most TOTAL_ROWS and at most 1000. With TOTAL_ROWS =
         // 100 and 100 items listed, one more request is still made.
-        if (newsList.size() <= TOTAL_ROWS && newsList.size() <= 1000) {
+        if (newsList.size() <= TOTAL_ROWS && newsList.size() <= Config.NEWS_TOTAL_ROWS) {
             MyUtils.showLoading(layoutLoading);
             PAGE += PER_PAGE;
             getNews(catId, PAGE);

@@ -241,7 +241,7 @@ public class PopularFragment extends Fragment {
 
         // Stops at whichever limit comes first: the server's row total or a hard cap of 1000
         // items.
-        if (newsList.size() > TOTAL_ROWS || newsList.size() > 1000) return;
+        if (newsList.size() > TOTAL_ROWS || newsList.size() > Config.NEWS_TOTAL_ROWS) return;
 
         MyUtils.showLoading(layoutLoading);
         // Offsets go 0, 10, 20. After two loadMore calls, PAGE is 20.

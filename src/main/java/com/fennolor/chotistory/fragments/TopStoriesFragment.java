@@ -212,7 +212,7 @@ public class TopStoriesFragment extends Fragment {
         // with TOTAL_ROWS 25, pages of 10+10+5 reach 25, and offset 30 is still requested. An
         // empty reply there sets dataLoaded. The list never grows past about 1000 items plus one
         // page.
-        boolean loadMore = newsList.size() <= TOTAL_ROWS && newsList.size() <= 1000;
+        boolean loadMore = newsList.size() <= TOTAL_ROWS && newsList.size() <= Config.NEWS_TOTAL_ROWS;
 
         if (loadMore) {
             MyUtils.showLoading(layoutLoading);

@@ -162,7 +162,7 @@ public class VideoNewsFragment extends Fragment {
         // The size may equal TOTAL_ROWS and still load. For example, with TOTAL_ROWS 30, pages of
         // 10+10+10 reach 30, and offset 30 is requested once more. The list is capped near 1000
         // items.
-        boolean loadMore = newsList.size() <= TOTAL_ROWS && newsList.size() <= 1000;
+        boolean loadMore = newsList.size() <= TOTAL_ROWS && newsList.size() <= Config.NEWS_TOTAL_ROWS;
 
         if (loadMore) {
             MyUtils.showLoading(layoutLoading);
