@@ -267,14 +267,14 @@ public class PopularFragment extends Fragment {
         });
 
         newsAdapter.setOnItemClickListener((view, obj, pos) -> {
-            NewsModel p = (NewsModel) obj;
+            NewsModel news = (NewsModel) obj;
             Intent intent = new Intent(context, NewsDetailActivity.class);
-            intent.putExtra("newsId", p.getNewsId());
-            intent.putExtra("newsType", p.getNewsType());
-            intent.putExtra("newsTitle", p.getNewsTitle());
-            intent.putExtra("newsDate", p.getNewsDate());
-            intent.putExtra("newsCatName", p.getNewsCatName());
-            intent.putExtra("newsComments", p.getNewsCommentsCnt());
+            intent.putExtra("newsId", news.getNewsId());
+            intent.putExtra("newsType", news.getNewsType());
+            intent.putExtra("newsTitle", news.getNewsTitle());
+            intent.putExtra("newsDate", news.getNewsDate());
+            intent.putExtra("newsCatName", news.getNewsCatName());
+            intent.putExtra("newsComments", news.getNewsCommentsCnt());
             startActivity(intent);
         });
 

@@ -105,14 +105,14 @@ public class UserCommentFragment extends Fragment {
 
         adapter.setOnItemClickListener((view, obj, position) -> {
             Intent intent;
-            CommentsModel p = (CommentsModel) obj;
+            CommentsModel comment = (CommentsModel) obj;
 
             intent = new Intent(getContext(), NewsDetailActivity.class);
             // Only id, type and title are sent, and newsComments is always 0. The date and
             // category extras are not set.
-            intent.putExtra("newsId", p.getCommentNewsId());
-            intent.putExtra("newsType", p.getNewsType());
-            intent.putExtra("newsTitle", p.getNewsTitle());
+            intent.putExtra("newsId", comment.getCommentNewsId());
+            intent.putExtra("newsType", comment.getNewsType());
+            intent.putExtra("newsTitle", comment.getNewsTitle());
             intent.putExtra("newsComments", 0);
             startActivity(intent);
         });
