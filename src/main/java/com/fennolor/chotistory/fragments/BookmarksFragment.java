@@ -73,7 +73,7 @@ public class BookmarksFragment extends Fragment {
             RVHItemTouchHelperCallback touchHelperCallback = new RVHItemTouchHelperCallback(newsAdapter, true, true, true);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
             itemTouchHelper.attachToRecyclerView(rvNews);
-            this.newsAdapter.setOnItemClickListener((view1, obj, index) -> {
+            this.newsAdapter.setOnItemClickListener((clickedView, obj, index) -> {
                 NewsModel newsModel = (NewsModel) obj;
                 Intent intent = new Intent(context, NewsDetailActivity.class);
                 intent.putExtra("newsId", newsModel.getNewsId());

@@ -119,7 +119,7 @@ public class SubscribesFragment extends Fragment {
         subscribeAdapter = new SubscribeAdapter(ctx, subscribeList);
         rvSubscribes.setAdapter(subscribeAdapter);
 
-        subscribeAdapter.setOnItemClickListener((view1, obj, pos) -> {
+        subscribeAdapter.setOnItemClickListener((clickedView, obj, pos) -> {
             SubscribeModel cats = (SubscribeModel) obj;
 
             postAddToSubscribes(cats.getCategoryId(), cats.getCategoryName());
