@@ -120,9 +120,9 @@ public class SubscribesFragment extends Fragment {
         rvSubscribes.setAdapter(subscribeAdapter);
 
         subscribeAdapter.setOnItemClickListener((clickedView, obj, pos) -> {
-            SubscribeModel cats = (SubscribeModel) obj;
+            SubscribeModel category = (SubscribeModel) obj;
 
-            postAddToSubscribes(cats.getCategoryId(), cats.getCategoryName());
+            postAddToSubscribes(category.getCategoryId(), category.getCategoryName());
 
         });
 
