@@ -61,8 +61,7 @@ public class SubscribesFragment extends Fragment {
     }
 
     public static SubscribesFragment newInstance() {
-        SubscribesFragment fragment = new SubscribesFragment();
-        return fragment;
+        return new SubscribesFragment();
     }
 
     @Override
