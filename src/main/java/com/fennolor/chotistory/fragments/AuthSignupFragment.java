@@ -163,12 +163,12 @@ public class AuthSignupFragment extends Fragment {
         // Same value is sent as provider in the request and saved to preferences on success.
         loginProvider = "email";
 
-        FirebaseAuth instance = FirebaseAuth.getInstance();
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         Map<String, String> params = new HashMap<>();
         // The API request is sent only when Firebase reports a current user after account
         // creation.
-        if (instance.getCurrentUser() != null) {
-            params.put("email", instance.getCurrentUser().getEmail());
+        if (firebaseAuth.getCurrentUser() != null) {
+            params.put("email", firebaseAuth.getCurrentUser().getEmail());
             params.put("fullname", etFullname.getText().toString());
             // Email sign-up supplies no photo, so an empty string is sent.
             params.put("photo", "");
