@@ -134,7 +134,7 @@ public class NewsFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         rvNews.setLayoutManager(mLayoutManager);
         rvNews.setHasFixedSize(true);
-        if (Config.SHOW_ADS) rvNews.setPadding(0, 0, 0, 137);
+        if (Config.SHOW_ADS) rvNews.setPadding(0, 0, 0, Config.SPACE_FOR_ADS);
 
         // The scroll listener is given PER_PAGE, and when it fires, loadMore decides whether
         // another request is made.
@@ -150,7 +150,7 @@ public class NewsFragment extends Fragment {
 
         // AdMob Native
         RecyclerView.Adapter adapterAds = AdmobNativeAdAdapter.Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
 
@@ -224,9 +224,9 @@ public class NewsFragment extends Fragment {
     private void loadMore() {
         // More is loaded while the size is at most TOTAL_ROWS and at most 1000. With TOTAL_ROWS =
         // 100 and 100 items listed, one more request is still made.
-        if (newsList.size() <= TOTAL_ROWS && newsList.size() <= 1000) {
+        if (newsList.size() <= TOTAL_ROWS && newsList.size() <= Config.NEWS_TOTAL_ROWS) {
             MyUtils.showLoading(layoutLoading);
-            PAGE += 10;
+            PAGE += PER_PAGE;
             getNews(catId, PAGE);
         }
     }

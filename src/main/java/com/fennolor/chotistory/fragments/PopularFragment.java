@@ -142,7 +142,7 @@ public class PopularFragment extends Fragment {
         rvNews.setHasFixedSize(true);
 
         if (Config.SHOW_ADS)
-            rvNews.setPadding(0, 0, 0, 137);
+            rvNews.setPadding(0, 0, 0, Config.SPACE_FOR_ADS);
 
         // The listener's own page argument is ignored. loadMore keeps the offset in PAGE.
         scrollListener = new EndlessRecyclerViewScrollListener(pLayoutManager, PER_PAGE) {
@@ -156,7 +156,7 @@ public class PopularFragment extends Fragment {
         rvNews.clearOnScrollListeners();
         rvNews.addOnScrollListener(scrollListener);
 
-        AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, "custom")
+        AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, Config.RV_NATIVE_AD_TYPE)
                         .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL).build();
 
         // The ad adapter is always built but is attached only when ads are enabled. newsAdapter is
@@ -241,7 +241,7 @@ public class PopularFragment extends Fragment {
 
         // Stops at whichever limit comes first: the server's row total or a hard cap of 1000
         // items.
-        if (newsList.size() > TOTAL_ROWS || newsList.size() > 1000) return;
+        if (newsList.size() > TOTAL_ROWS || newsList.size() > Config.NEWS_TOTAL_ROWS) return;
 
         MyUtils.showLoading(layoutLoading);
         // Offsets go 0, 10, 20. After two loadMore calls, PAGE is 20.
@@ -267,14 +267,14 @@ public class PopularFragment extends Fragment {
         });
 
         newsAdapter.setOnItemClickListener((view, obj, pos) -> {
-            NewsModel p = (NewsModel) obj;
+            NewsModel news = (NewsModel) obj;
             Intent intent = new Intent(context, NewsDetailActivity.class);
-            intent.putExtra("newsId", p.getNewsId());
-            intent.putExtra("newsType", p.getNewsType());
-            intent.putExtra("newsTitle", p.getNewsTitle());
-            intent.putExtra("newsDate", p.getNewsDate());
-            intent.putExtra("newsCatName", p.getNewsCatName());
-            intent.putExtra("newsComments", p.getNewsCommentsCnt());
+            intent.putExtra("newsId", news.getNewsId());
+            intent.putExtra("newsType", news.getNewsType());
+            intent.putExtra("newsTitle", news.getNewsTitle());
+            intent.putExtra("newsDate", news.getNewsDate());
+            intent.putExtra("newsCatName", news.getNewsCatName());
+            intent.putExtra("newsComments", news.getNewsCommentsCnt());
             startActivity(intent);
         });
 

@@ -61,8 +61,7 @@ public class SubscribesFragment extends Fragment {
     }
 
     public static SubscribesFragment newInstance() {
-        SubscribesFragment fragment = new SubscribesFragment();
-        return fragment;
+        return new SubscribesFragment();
     }
 
     @Override
@@ -119,10 +118,10 @@ public class SubscribesFragment extends Fragment {
         subscribeAdapter = new SubscribeAdapter(ctx, subscribeList);
         rvSubscribes.setAdapter(subscribeAdapter);
 
-        subscribeAdapter.setOnItemClickListener((view1, obj, pos) -> {
-            SubscribeModel cats = (SubscribeModel) obj;
+        subscribeAdapter.setOnItemClickListener((clickedView, obj, pos) -> {
+            SubscribeModel category = (SubscribeModel) obj;
 
-            postAddToSubscribes(cats.getCategoryId(), cats.getCategoryName());
+            postAddToSubscribes(category.getCategoryId(), category.getCategoryName());
 
         });
 

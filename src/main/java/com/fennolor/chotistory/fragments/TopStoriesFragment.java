@@ -129,8 +129,8 @@ public class TopStoriesFragment extends Fragment {
 
         rvTopStories.setLayoutManager(mLayoutManager);
 
-        // setPadding takes pixels, so this 137 is not scaled by screen density.
-        if (Config.SHOW_ADS) rvTopStories.setPadding(0, 0, 0, 137);
+        // setPadding takes pixels, so Config.SPACE_FOR_ADS is not scaled by screen density.
+        if (Config.SHOW_ADS) rvTopStories.setPadding(0, 0, 0, Config.SPACE_FOR_ADS);
 
         // The lookup reads topStoriesAdapter, which is assigned further down. This works because
         // spans are only asked for during layout, after setAdapter.
@@ -179,7 +179,7 @@ public class TopStoriesFragment extends Fragment {
         // Config.SHOW_ADS is set.
         RecyclerView.Adapter adapterWrapper = AdmobNativeAdAdapter
                 .Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, topStoriesAdapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, topStoriesAdapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
 
@@ -193,15 +193,15 @@ public class TopStoriesFragment extends Fragment {
         // handle item click events
         topStoriesAdapter.setOnItemClickListener((view, obj, position) -> {
             Intent intent;
-            NewsModel p = (NewsModel) obj;
+            NewsModel news = (NewsModel) obj;
 
             intent = new Intent(context, NewsDetailActivity.class);
-            intent.putExtra("newsId", p.getNewsId());
-            intent.putExtra("newsType", p.getNewsType());
-            intent.putExtra("newsTitle", p.getNewsTitle());
-            intent.putExtra("newsDate", p.getNewsDate());
-            intent.putExtra("newsCatName", p.getNewsCatName());
-            intent.putExtra("newsComments", p.getNewsCommentsCnt());
+            intent.putExtra("newsId", news.getNewsId());
+            intent.putExtra("newsType", news.getNewsType());
+            intent.putExtra("newsTitle", news.getNewsTitle());
+            intent.putExtra("newsDate", news.getNewsDate());
+            intent.putExtra("newsCatName", news.getNewsCatName());
+            intent.putExtra("newsComments", news.getNewsCommentsCnt());
             startActivity(intent);
 
         });
@@ -212,7 +212,7 @@ public class TopStoriesFragment extends Fragment {
         // with TOTAL_ROWS 25, pages of 10+10+5 reach 25, and offset 30 is still requested. An
         // empty reply there sets dataLoaded. The list never grows past about 1000 items plus one
         // page.
-        boolean loadMore = newsList.size() <= TOTAL_ROWS && newsList.size() <= 1000;
+        boolean loadMore = newsList.size() <= TOTAL_ROWS && newsList.size() <= Config.NEWS_TOTAL_ROWS;
 
         if (loadMore) {
             MyUtils.showLoading(layoutLoading);

@@ -131,8 +131,8 @@ public class VideoNewsFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         rvNews.setHasFixedSize(true);
 
-        // setPadding takes pixels, so this 137 is not scaled by density.
-        if (Config.SHOW_ADS) rvNews.setPadding(0, 0, 0, 137);
+        // setPadding takes pixels, so Config.SPACE_FOR_ADS is not scaled by density.
+        if (Config.SHOW_ADS) rvNews.setPadding(0, 0, 0, Config.SPACE_FOR_ADS);
 
         rvNews.setLayoutManager(mLayoutManager);
 
@@ -150,7 +150,7 @@ public class VideoNewsFragment extends Fragment {
 
         RecyclerView.Adapter adapterWrapper = AdmobNativeAdAdapter
                 .Builder
-                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, "custom")
+                .with(Config.ADMOB_NATIVE_AD_ID, newsAdapter, Config.RV_NATIVE_AD_TYPE)
                 .adItemIterval(Config.RV_NATIVE_AD_REPEAT_INTERVAL)
                 .build();
 
@@ -162,7 +162,7 @@ public class VideoNewsFragment extends Fragment {
         // The size may equal TOTAL_ROWS and still load. For example, with TOTAL_ROWS 30, pages of
         // 10+10+10 reach 30, and offset 30 is requested once more. The list is capped near 1000
         // items.
-        boolean loadMore = newsList.size() <= TOTAL_ROWS && newsList.size() <= 1000;
+        boolean loadMore = newsList.size() <= TOTAL_ROWS && newsList.size() <= Config.NEWS_TOTAL_ROWS;
 
         if (loadMore) {
             MyUtils.showLoading(layoutLoading);
@@ -199,15 +199,15 @@ public class VideoNewsFragment extends Fragment {
         // handle item click events
         newsAdapter.setOnItemClickListener((view, obj, position) -> {
             Intent intent;
-            NewsModel p = (NewsModel) obj;
+            NewsModel news = (NewsModel) obj;
 
             intent = new Intent(context, NewsDetailActivity.class);
-            intent.putExtra("newsId", p.getNewsId());
-            intent.putExtra("newsType", p.getNewsType());
-            intent.putExtra("newsTitle", p.getNewsTitle());
-            intent.putExtra("newsDate", p.getNewsDate());
-            intent.putExtra("newsCatName", p.getNewsCatName());
-            intent.putExtra("newsComments", p.getNewsCommentsCnt());
+            intent.putExtra("newsId", news.getNewsId());
+            intent.putExtra("newsType", news.getNewsType());
+            intent.putExtra("newsTitle", news.getNewsTitle());
+            intent.putExtra("newsDate", news.getNewsDate());
+            intent.putExtra("newsCatName", news.getNewsCatName());
+            intent.putExtra("newsComments", news.getNewsCommentsCnt());
             startActivity(intent);
 
         });
