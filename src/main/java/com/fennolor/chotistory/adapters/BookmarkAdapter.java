@@ -115,11 +115,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             this.parentLayout = itemView;
             this.context = itemView.getContext();
 
-            this.cardView = (CardView) itemView.findViewById(R.id.cardView);
-            this.txtNewsTitle = (TextView) itemView.findViewById(R.id.txtNewsTitle);
-            this.txtNewsDate = (TextView) itemView.findViewById(R.id.txtNewsDate);
-            this.txtNewsCatName = (TextView) itemView.findViewById(R.id.txtNewsCatName);
-            this.imgNews = (ImageView) itemView.findViewById(R.id.imgNews);
+            this.cardView = itemView.findViewById(R.id.cardView);
+            this.txtNewsTitle = itemView.findViewById(R.id.txtNewsTitle);
+            this.txtNewsDate = itemView.findViewById(R.id.txtNewsDate);
+            this.txtNewsCatName = itemView.findViewById(R.id.txtNewsCatName);
+            this.imgNews = itemView.findViewById(R.id.imgNews);
             this.txtNewsVisited = itemView.findViewById(R.id.txtNewsViewed);
             this.imgComments = itemView.findViewById(R.id.imgComments);
 

@@ -64,8 +64,8 @@ public class CatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             super(itemView);
             this.ctx = itemView.getContext();
 
-            this.txtCatName = (TextView) itemView.findViewById(R.id.txtCatName);
-            this.layoutItem = (LinearLayout) itemView.findViewById(R.id.layoutItem);
+            this.txtCatName = itemView.findViewById(R.id.txtCatName);
+            this.layoutItem = itemView.findViewById(R.id.layoutItem);
         }
 
         public void bind(final int pos, final CategoryModel cat,

@@ -62,10 +62,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.txtUsername = (TextView) itemView.findViewById(R.id.txtUsername);
-            this.txtCommentText = (TextView) itemView.findViewById(R.id.txtCommentText);
-            this.txtCommentDate = (TextView) itemView.findViewById(R.id.txtCommentDate);
-            this.imgUserPhoto = (ImageView) itemView.findViewById(R.id.imgUserPhoto);
+            this.txtUsername = itemView.findViewById(R.id.txtUsername);
+            this.txtCommentText = itemView.findViewById(R.id.txtCommentText);
+            this.txtCommentDate = itemView.findViewById(R.id.txtCommentDate);
+            this.imgUserPhoto = itemView.findViewById(R.id.imgUserPhoto);
 
         }
     }

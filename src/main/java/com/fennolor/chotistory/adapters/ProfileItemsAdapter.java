@@ -66,8 +66,8 @@ public class ProfileItemsAdapter extends RecyclerView.Adapter<ProfileItemsAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.txtMenuName = (TextView) itemView.findViewById(R.id.txtMenuName);
-            this.cardView = (CardView) itemView.findViewById(R.id.cardView);
+            this.txtMenuName = itemView.findViewById(R.id.txtMenuName);
+            this.cardView = itemView.findViewById(R.id.cardView);
         }
     }
 }

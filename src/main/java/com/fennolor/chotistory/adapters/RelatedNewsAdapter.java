@@ -87,11 +87,11 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RelatedNewsAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.txtNewsTitle = (TextView) itemView.findViewById(R.id.txtNewsTitle);
-            this.imgNews = (ImageView) itemView.findViewById(R.id.imgNews);
-            this.relCard = (RelativeLayout) itemView.findViewById(R.id.relCard);
-            this.frameIcon = (FrameLayout) itemView.findViewById(R.id.frameIcon);
-            this.txtNewsInfo = (TextView) itemView.findViewById(R.id.txtNewsInfo);
+            this.txtNewsTitle = itemView.findViewById(R.id.txtNewsTitle);
+            this.imgNews = itemView.findViewById(R.id.imgNews);
+            this.relCard = itemView.findViewById(R.id.relCard);
+            this.frameIcon = itemView.findViewById(R.id.frameIcon);
+            this.txtNewsInfo = itemView.findViewById(R.id.txtNewsInfo);
         }
     }
 }

@@ -60,8 +60,8 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.txtCatName = (TextView) itemView.findViewById(R.id.txtCatName);
-            this.switchSubscribe = (SwitchCompat) itemView.findViewById(R.id.switchSubscribe);
+            this.txtCatName = itemView.findViewById(R.id.txtCatName);
+            this.switchSubscribe = itemView.findViewById(R.id.switchSubscribe);
         }
 
         public void bind(SubscribeModel item, OnItemClickListener mOnItemClickListener) {

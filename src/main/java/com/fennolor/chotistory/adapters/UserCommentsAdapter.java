@@ -73,9 +73,9 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<UserCommentsAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txtCommentText = (TextView) itemView.findViewById(R.id.txtCommentText);
-            txtCommentDate = (TextView) itemView.findViewById(R.id.txtCommentDate);
-            txtNewsTitle = (TextView) itemView.findViewById(R.id.txtNewsTitle);
+            txtCommentText = itemView.findViewById(R.id.txtCommentText);
+            txtCommentDate = itemView.findViewById(R.id.txtCommentDate);
+            txtNewsTitle = itemView.findViewById(R.id.txtNewsTitle);
         }
     }
 
