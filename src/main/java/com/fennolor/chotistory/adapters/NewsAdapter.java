@@ -18,7 +18,7 @@ import java.util.List;
 
 public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<NewsModel> topStoriesList;
+    private List<NewsModel> newsList;
     private Context ctx;
     private OnItemClickListener mOnItemClickListener;
     /**
@@ -28,8 +28,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static int TYPE_LIST = 1, TYPE_TOP = 0, TYPE_VIDEO = 2, TYPE_YOUTUBE = 3, TYPE_EMBED = 4;
 
 
-    public NewsAdapter(Context ctx, List<NewsModel> topStoriesList){
-        this.topStoriesList = topStoriesList;
+    public NewsAdapter(Context ctx, List<NewsModel> newsList){
+        this.newsList = newsList;
         this.ctx = ctx;
     }
 
@@ -58,18 +58,18 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // the class made in onCreateViewHolder.
         int viewType = getItemViewType(position);
         if (viewType == TYPE_TOP){
-            ((NewsTopVH) holder).bind(topStoriesList.get(position), mOnItemClickListener);
+            ((NewsTopVH) holder).bind(newsList.get(position), mOnItemClickListener);
         } else if (viewType == TYPE_LIST) {
-            ((NewsPopularVH) holder).bind(topStoriesList.get(position), mOnItemClickListener);
+            ((NewsPopularVH) holder).bind(newsList.get(position), mOnItemClickListener);
         } else if (viewType == TYPE_VIDEO || viewType == TYPE_YOUTUBE || viewType == TYPE_EMBED){
-            ((NewsVideoInlineVH) holder).bind(topStoriesList.get(position), mOnItemClickListener);
+            ((NewsVideoInlineVH) holder).bind(newsList.get(position), mOnItemClickListener);
         }
     }
 
     // The first item is always the top story; later video-like items use the inline video layout
     @Override
     public int getItemViewType(int position) {
-        final String type = topStoriesList.get(position).getNewsType();
+        final String type = newsList.get(position).getNewsType();
         // Types are compared exactly. A null news type throws here, and a value that differs only
         // in case falls through to the card layout.
         if(type.equals("video") && position != 0|| type.equals("youtube") && position != 0 || type.equals("embed") && position != 0){
@@ -84,6 +84,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter can be attached before any stories are set.
-        return topStoriesList == null ? 0 : topStoriesList.size();
+        return newsList == null ? 0 : newsList.size();
     }
 }
