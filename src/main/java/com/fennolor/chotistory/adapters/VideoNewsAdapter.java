@@ -57,9 +57,9 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public int getItemViewType(int position) {
 
-        // Always 0, equal to TYPE_VIDEO. TYPE_YOUTUBE is never returned, so all rows share one
+        // Always TYPE_VIDEO. TYPE_YOUTUBE is never returned, so all rows share one
         // holder pool.
-        return 0;
+        return TYPE_VIDEO;
     }
 
     @Override
