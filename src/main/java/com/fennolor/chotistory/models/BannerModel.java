@@ -90,24 +90,24 @@ public class BannerModel {
         this.mBannerPostValue = bannerPostValue;
     }
 
-    public void setmNewsId(String newsId) {
+    public void setNewsId(String newsId) {
         this.mNewsId = newsId;
     }
 
 
-    public void setmNewsDate(String mNewsDate) {
+    public void setNewsDate(String mNewsDate) {
         this.mNewsDate = mNewsDate;
     }
 
-    public void setmNewsTitle(String mNewsTitle) {
+    public void setNewsTitle(String mNewsTitle) {
         this.mNewsTitle = mNewsTitle;
     }
 
-    public void setmNewsType(String mNewsType) {
+    public void setNewsType(String mNewsType) {
         this.mNewsType = mNewsType;
     }
 
-    public void setmNewsCatName(String mNewsCatName) {
+    public void setNewsCatName(String mNewsCatName) {
         this.mNewsCatName = mNewsCatName;
     }
 
