@@ -93,7 +93,7 @@ public class App extends Application {
         // logged.
         boolean userThemeMode = SharedPreferencesHelper.getBoolean("isDark", false);
         int sysThemMode = AppCompatDelegate.getDefaultNightMode();
-        Log.d("MYMY", "theme is: " + sysThemMode);
+        Log.d(Config.TAG, "theme is: " + sysThemMode);
 
         if (userThemeMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
@@ -139,7 +139,7 @@ public class App extends Application {
         OneSignal.setNotificationWillShowInForegroundHandler(new OneSignal.OSNotificationWillShowInForegroundHandler() {
             @Override
             public void notificationWillShowInForeground(OSNotificationReceivedEvent notificationReceivedEvent) {
-                Log.d("MYMY", "data will foreground: " + String.valueOf(notificationReceivedEvent.getNotification().getAdditionalData()));
+                Log.d(Config.TAG, "data will foreground: " + String.valueOf(notificationReceivedEvent.getNotification().getAdditionalData()));
             }
         });
 

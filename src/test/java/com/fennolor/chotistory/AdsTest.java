@@ -60,7 +60,7 @@ public class AdsTest {
 
     private static int shown() {
         int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MYMY")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Config.TAG)) {
             if (item.type == Log.DEBUG && item.msg.equals("ad interstitial showed fullscreen")) n++;
         }
         return n;

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.fennolor.chotistory.App;
+import com.fennolor.chotistory.Config;
 import com.fennolor.chotistory.DBHandler;
 import com.fennolor.chotistory.R;
 import com.fennolor.chotistory.databinding.ActivityAuthBinding;
@@ -97,7 +98,7 @@ public class AuthActivity extends BaseActivity {
 
         // get one signal user\player id
         mOneSignalPlayerId = OneSignal.getDeviceState().getUserId();
-        Log.d("MYMY", "OneSignal =" + mOneSignalPlayerId);
+        Log.d(Config.TAG, "OneSignal =" + mOneSignalPlayerId);
     }
 
     private void initViews() {
@@ -194,7 +195,7 @@ public class AuthActivity extends BaseActivity {
             if (task.isSuccessful()) {
                 successLogin();
             } else if (!task.isSuccessful()) {
-                Log.d("MYMY", "signInWithEmail failure", task.getException());
+                Log.d(Config.TAG, "signInWithEmail failure", task.getException());
             }
         }).addOnFailureListener(e -> {
             failureLogin(e);
@@ -203,7 +204,7 @@ public class AuthActivity extends BaseActivity {
 
     // success message for login
     private void successLogin() {
-        Log.d("MYMY", "signInWithEmail:success");
+        Log.d(Config.TAG, "signInWithEmail:success");
         createUserIfNotExist();
     }
 
@@ -216,7 +217,7 @@ public class AuthActivity extends BaseActivity {
     // create user/check in server if user already exist
     private void createUserIfNotExist() {
 
-        Log.d("MYMY", "Start signin");
+        Log.d(Config.TAG, "Start signin");
         // Same default FirebaseAuth instance as the field; this local copy shadows it.
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
@@ -305,7 +306,7 @@ public class AuthActivity extends BaseActivity {
 
     // firebase gmail auth token
     private void handleGoogle(GoogleSignInAccount account) {
-        Log.d("MYMY", "firebase auth with google:" + account.getId());
+        Log.d(Config.TAG, "firebase auth with google:" + account.getId());
         loginProvider = "google";
         // Firebase's Google credential is built from the ID token alone, so no access token is
         // passed.
@@ -314,7 +315,7 @@ public class AuthActivity extends BaseActivity {
             if (task.isSuccessful()) {
                 createUserIfNotExist();
             } else {
-                Log.d("MYMY", "signInWithCredential failure", task.getException());
+                Log.d(Config.TAG, "signInWithCredential failure", task.getException());
                 progressDialog.dismiss();
                 Toast.makeText(AuthActivity.this, "" + task.getException().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -334,7 +335,7 @@ public class AuthActivity extends BaseActivity {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 handleGoogle(account);
             } catch (ApiException e) {
-                Log.d("MYMY", "Google sign in failed", e);
+                Log.d(Config.TAG, "Google sign in failed", e);
                 progressDialog.hide();
                 MyUtils.showSnackbar(parentLayout, "Google Sign in failed.");
             }

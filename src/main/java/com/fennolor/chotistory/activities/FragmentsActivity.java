@@ -72,7 +72,7 @@ public class FragmentsActivity extends BaseActivity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                Log.d("MYMY", "ad status: " + initializationStatus);
+                Log.d(Config.TAG, "ad status: " + initializationStatus);
             }
         });
         // The interstitial request starts without waiting for the AdMob initialization callback
@@ -188,13 +188,13 @@ public class FragmentsActivity extends BaseActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                Log.d("MYMY", "ad interstitiall failed fullscreen: " + adError);
+                                Log.d(Config.TAG, "ad interstitiall failed fullscreen: " + adError);
                                 mInterstitialAd = null;
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                Log.d("MYMY", "ad interstitial showed fullscreen");
+                                Log.d(Config.TAG, "ad interstitial showed fullscreen");
                                 // The counter goes back to 0 only when an ad is actually
                                 // displayed. After a load or show failure it stays at the
                                 // threshold, so the next opening tries again.
@@ -204,14 +204,14 @@ public class FragmentsActivity extends BaseActivity {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                Log.d("MYMY", "ad interstitial dismissed fullscreen");
+                                Log.d(Config.TAG, "ad interstitial dismissed fullscreen");
                             }
                         });
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        Log.d("MYMY", "ad interstitial error: " + adError);
+                        Log.d(Config.TAG, "ad interstitial error: " + adError);
                         mInterstitialAd = null;
                     }
                 });

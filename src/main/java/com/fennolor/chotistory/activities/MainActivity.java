@@ -15,6 +15,7 @@ import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.fennolor.chotistory.App;
+import com.fennolor.chotistory.Config;
 import com.fennolor.chotistory.DBHandler;
 import com.fennolor.chotistory.R;
 import com.fennolor.chotistory.adapters.TabPagerAdapter;
@@ -95,7 +96,7 @@ public class MainActivity extends BaseActivity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                Log.d("MYMY","ad status: "+initializationStatus);
+                Log.d(Config.TAG,"ad status: "+initializationStatus);
             }
         });
         // The cached categories from the database are shown first; the network result replaces
@@ -401,7 +402,7 @@ public class MainActivity extends BaseActivity {
                                 Glide.with(MainActivity.this).load("https://data.media-host.example/public/uploads/images/"+MyUtils.getAppLogo())
                                         .into(binding.imgLogo);
 
-                                Log.d("MYMY", "respo:" + response.body().size());
+                                Log.d(Config.TAG, "respo:" + response.body().size());
                                 // Categories are rebuilt only when the stamp differs from the one
                                 // last stored.
                                 if (!prevUpdate.equals(currentUpdate)) {
@@ -450,7 +451,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 }else {
-                    Log.d("MYMY", "getCats unsuccess");
+                    Log.d(Config.TAG, "getCats unsuccess");
                     if (catList.size()==0) {
                         MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
                     }
@@ -462,7 +463,7 @@ public class MainActivity extends BaseActivity {
                 // Unlike onResponse, this always shows the error, whatever data is already on
                 // screen.
                 MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
-                Log.d("MYMY", "getCats failed: "+t.toString());
+                Log.d(Config.TAG, "getCats failed: "+t.toString());
             }
         });
     }

@@ -172,7 +172,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                Log.d("MYMY", "ad status: " + initializationStatus);
+                Log.d(Config.TAG, "ad status: " + initializationStatus);
             }
         });
 
@@ -882,7 +882,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                     // count in every case.
                     if (response.body().getStatus() == 2) {
                         newsLikes = response.body().getTotalLikes();
-                        Log.d("MYMY", "rtt" + response.body().getTotalLikes());
+                        Log.d(Config.TAG, "rtt" + response.body().getTotalLikes());
                         addLike();
                     } else if (response.body().getStatus() == 1) {
                         newsLikes = response.body().getTotalLikes();
@@ -896,7 +896,7 @@ public class NewsDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LikeModel> call, Throwable t) {
-                Log.d("MYMY", "" + t.toString());
+                Log.d(Config.TAG, "" + t.toString());
             }
         });
     }
@@ -1049,27 +1049,27 @@ public class NewsDetailActivity extends AppCompatActivity {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                                Log.d("MYMY", "ad interstitiall failed fullscreen: " + adError);
+                                Log.d(Config.TAG, "ad interstitiall failed fullscreen: " + adError);
                                 mInterstitialAd = null;
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                Log.d("MYMY", "ad interstitial showed fullscreen");
+                                Log.d(Config.TAG, "ad interstitial showed fullscreen");
                                 SharedPreferencesHelper.setInt("inter_total", 0);
                                 mInterstitialAd = null;
                             }
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                Log.d("MYMY", "ad interstitial dismissed fullscreen");
+                                Log.d(Config.TAG, "ad interstitial dismissed fullscreen");
                             }
                         });
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        Log.d("MYMY", "ad interstitial error: " + loadAdError);
+                        Log.d(Config.TAG, "ad interstitial error: " + loadAdError);
                         mInterstitialAd = null;
                     }
                 });

@@ -312,7 +312,7 @@ public class SearchActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when ad fails to show.
-                                    Log.d("MYMY", "ad interstitiall failed fullscreen: " + adError);
+                                    Log.d(Config.TAG, "ad interstitiall failed fullscreen: " + adError);
                                     mInterstitialAd = null;
                                 }
 
@@ -320,7 +320,7 @@ public class SearchActivity extends AppCompatActivity {
                                 public void onAdShowedFullScreenContent() {
                                     // Called when ad is shown.
                                     // Set the ad reference to null so you don't show the ad a second time.
-                                    Log.d("MYMY", "ad interstitial showed fullscreen");
+                                    Log.d(Config.TAG, "ad interstitial showed fullscreen");
                                     // Restarts the count toward the next interstitial.
                                     SharedPreferencesHelper.setInt("inter_total", 0);
                                     mInterstitialAd = null;
@@ -329,7 +329,7 @@ public class SearchActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     // Called when ad dismissed fullscreen content.
-                                    Log.d("MYMY", "ad interstitial dismissed fullscreen");
+                                    Log.d(Config.TAG, "ad interstitial dismissed fullscreen");
                                 }
 
                             });
@@ -339,7 +339,7 @@ public class SearchActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Handle the error
-                            Log.d("MYMY", "ad interstitial error: " + loadAdError);
+                            Log.d(Config.TAG, "ad interstitial error: " + loadAdError);
                             mInterstitialAd = null;
                         }
                     });

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.fennolor.chotistory.App;
+import com.fennolor.chotistory.Config;
 import com.fennolor.chotistory.R;
 import com.fennolor.chotistory.activities.MainActivity;
 import com.fennolor.chotistory.models.RespModel;
@@ -148,7 +149,7 @@ public class AuthSignupFragment extends Fragment {
                         createUserIfNotExist();
                     }
                     if (!task.isSuccessful()) {
-                        Log.d("MYMY", "signInWithEmail failure", task.getException());
+                        Log.d(Config.TAG, "signInWithEmail failure", task.getException());
                     }
                 })
                 .addOnFailureListener(e -> failure(e));
@@ -211,7 +212,7 @@ public class AuthSignupFragment extends Fragment {
                 @Override
                 public void onFailure(Call<RespModel> call, Throwable t) {
                     // Network or conversion failure shows a snackbar and dismisses the dialog.
-                    Log.d("MYMY", " " + t.toString());
+                    Log.d(Config.TAG, " " + t.toString());
                     if (getActivity() == null) return;
                     MyUtils.showSnackbar(parentLayout, getString(R.string.str_err_server_connection));
                     progressDialog.dismiss();

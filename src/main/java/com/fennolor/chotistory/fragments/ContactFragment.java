@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
 import com.fennolor.chotistory.App;
+import com.fennolor.chotistory.Config;
 import com.fennolor.chotistory.R;
 import com.fennolor.chotistory.databinding.FragmentContactBinding;
 import com.fennolor.chotistory.models.RespModel;
@@ -98,7 +99,7 @@ public class ContactFragment extends Fragment {
         });
 
         // ads init
-        MobileAds.initialize(ctx, initializationStatus -> Log.d("MYMY","ad status: "+ initializationStatus));
+        MobileAds.initialize(ctx, initializationStatus -> Log.d(Config.TAG,"ad status: "+ initializationStatus));
 
         // ad banner
         AdHelper.showBannerAd(ctx, binding.adContainer, null);

@@ -181,8 +181,8 @@ public class PopularFragment extends Fragment {
                             TOTAL_ROWS = response.body().get(0).getTotalRows();
                             PAGES = response.body().get(0).getPages();
                             REQS++;
-                            Log.d("MYMY", "REQS: " + REQS);
-                            Log.d("MYMY", "PAGES: " + PAGES);
+                            Log.d(Config.TAG, "REQS: " + REQS);
+                            Log.d(Config.TAG, "PAGES: " + PAGES);
 
                             // REQS counts non-empty responses. Once it exceeds the server's PAGES
                             // count, further pages are dropped instead of appended.

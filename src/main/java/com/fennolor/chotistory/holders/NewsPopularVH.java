@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.fennolor.chotistory.Config;
 import com.fennolor.chotistory.R;
 import com.fennolor.chotistory.interfaces.OnItemClickListener;
 import com.fennolor.chotistory.models.NewsModel;
@@ -47,7 +48,7 @@ public class NewsPopularVH extends RecyclerView.ViewHolder {
      * download completes.
      */
     public void bind(final NewsModel news, OnItemClickListener mOnItemClickListener){
-        Log.d("MYMY", "news:" + news.getNewsTitle());
+        Log.d(Config.TAG, "news:" + news.getNewsTitle());
         txtNewsTitle.setText(news.getNewsTitle());
 
         txtNewsDate.setText(MyUtils.timestampToJavaDate(news.getNewsDate(), "ago"));

@@ -2,6 +2,7 @@ package com.fennolor.chotistory.models;
 
 import android.util.Log;
 
+import com.fennolor.chotistory.Config;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -280,7 +281,7 @@ public class NewsModel {
     @Override
     public String toString() {
 
-        Log.d("MYMY", ""      +"NEWS:\n"
+        Log.d(Config.TAG, ""      +"NEWS:\n"
                 +"Id: " +getId()+"\n"
                 +"newsId: " +getNewsId()+"\n"
                 +"newsTitle: " +getNewsTitle()+"\n"

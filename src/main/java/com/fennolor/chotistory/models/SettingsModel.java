@@ -2,6 +2,7 @@ package com.fennolor.chotistory.models;
 
 import android.util.Log;
 
+import com.fennolor.chotistory.Config;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -155,7 +156,7 @@ public class SettingsModel {
     @Override
     public String toString() {
 
-        Log.d("MYMY", ""+"SettingsModel\n"
+        Log.d(Config.TAG, ""+"SettingsModel\n"
         +"showAds: " + showAds + "\n"
         +"adMobBannerAdId: " + adMobBannerAdId +"\n"
         +"adMobNativeAdId: " + adMobNativeAdId +"\n"
